@@ -1,0 +1,5 @@
+package com.calrovia.lshybird.heartrate;
+
+public interface IHeartRateListener {
+    void onHeartRateChange(int hr);
+}

@@ -1,0 +1,5 @@
+package com.calrovia.lspushupcounter;
+
+public interface LSPushUpListener {
+    void onPushUpCount(int count);
+}

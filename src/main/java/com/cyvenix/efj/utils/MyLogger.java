@@ -1,0 +1,37 @@
+package com.cyvenix.efj.utils;
+
+import android.util.Log;
+
+public final class MyLogger {
+
+    public static void v(String tag, String msg) {
+        if (Config.IS_DEBUG) {
+            Log.v(tag, msg);
+        }
+    }
+
+    public static void d(String tag, String msg) {
+        if (Config.IS_DEBUG) {
+            Log.d(tag, msg);
+        }
+    }
+
+    public static void i(String tag, String msg) {
+        if (Config.IS_DEBUG) {
+            Log.i(tag, msg);
+        }
+    }
+
+    public static void w(String tag, String msg) {
+        if (Config.IS_DEBUG) {
+            Log.w(tag, msg);
+        }
+    }
+
+    public static void e(String tag, String msg) {
+        if (Config.IS_DEBUG) {
+            Log.e(tag, msg);
+        }
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.cyvenix.efj.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.cyvenix.efj.R;
+import com.cyvenix.efj.modle.icon.XxzxIcon;
+import com.cyvenix.efj.utils.Dp2PxUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyGridViewXxzxAdapter extends BaseAdapter {
+    public static int ROW_NUMBER;
+    private List<XxzxIcon> xxzxIcons;
+    private Context context;
+    private GridView mGv;
+
+    public MyGridViewXxzxAdapter(Context context, GridView mGv, List<XxzxIcon> xxzxIcons) {
+        if (xxzxIcons == null)
+            this.xxzxIcons = new ArrayList<>();
+        else
+            this.xxzxIcons = xxzxIcons;
+
+        if (this.xxzxIcons.size() > 0) {
+            if (this.xxzxIcons.size() % 4 > 0) {
+                ROW_NUMBER = this.xxzxIcons.size() / 4 + 1;
+            } else {
+                ROW_NUMBER = this.xxzxIcons.size() / 4;
+            }
+        } else {
+            ROW_NUMBER = 1;
+        }
+        this.context = context;
+        this.mGv = mGv;
+    }
+
+    @Override
+    public int getCount() {
+        return xxzxIcons.size();
+
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return xxzxIcons.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            final XxzxIcon item = xxzxIcons.get(position);
+            final Holder holder = new Holder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_gv_function, null);
+            holder.iv = (ImageView) convertView.findViewById(R.id.iv);
+            holder.tv = (TextView) convertView.findViewById(R.id.tv_item);
+            RequestOptions options = new RequestOptions()
+                    .fitCenter()
+                    .error(R.drawable.fun_icon_default)
+                    .placeholder(R.drawable.fun_icon_default);
+            Glide.with(context).load(item.getIconUrl()).apply(options).into(holder.iv);
+            holder.tv.setText(xxzxIcons.get(position).getIconName());
+            convertView.setTag(holder);
+            convertView.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, (int) Dp2PxUtils.dp2px(95)));
+            convertView.setPadding(0, (int) Dp2PxUtils.dp2px(5), 0, 0);
+        } else {
+            Holder holder = (Holder) convertView.getTag();
+        }
+        return convertView;
+    }
+
+    class Holder {
+        ImageView iv;
+        TextView tv;
+    }
+
+}

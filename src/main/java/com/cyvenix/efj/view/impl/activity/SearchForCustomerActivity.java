@@ -1,0 +1,186 @@
+package com.cyvenix.efj.view.impl.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.cyvenix.efj.R;
+import com.cyvenix.efj.modle.DeleteNewCustomerBean;
+import com.cyvenix.efj.modle.OldCustomerBean;
+import com.cyvenix.efj.presenter.CustomerlistPresenter;
+import com.cyvenix.efj.utils.MyToast;
+import com.cyvenix.efj.utils.SPUtils;
+import com.cyvenix.efj.utils.UIUtils;
+import com.cyvenix.efj.view.adapter.CustomerListAdapter;
+import com.cyvenix.efj.view.base.activity.BaseTitleActivity;
+import com.cyvenix.efj.view.widget.MyAlertDialog;
+import com.cyvenix.efj.view.widget.MyDialogClickListener;
+import com.lorrito.loadingdialog.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 搜索客户
+ **/
+public class SearchForCustomerActivity extends BaseTitleActivity {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.et_search)
+    EditText et_search;
+    @BindView(R.id.ll_service_his)
+    LinearLayout ll_service_his;
+    @BindView(R.id.search_delete)
+    ImageView search_delete;
+    private CustomerlistPresenter customerlistPresenter;
+    private CustomerListAdapter customerListAdapter;
+    private LoadingDialog mLoadingDialog;
+    private OldCustomerBean oldCustomerBean;
+    private List<OldCustomerBean.DataBean> dataBeans = new ArrayList<>();
+    private String agentCode;
+    private DeleteNewCustomerBean deleteNewCustomerBean;
+    private String type;
+    private int count;
+    @Override
+    protected void initBodyView(View v) {
+        type = getIntent().getStringExtra("type");
+        mLoadingDialog = new LoadingDialog(this);
+        customerlistPresenter = new CustomerlistPresenter(this);
+        agentCode = SPUtils.getString("agentCode","");
+        initRecycleView();
+        et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (dataBeans != null) {
+                        dataBeans.clear();
+                    }
+                    String searchKey = et_search.getText().toString();
+                    searchOldCustomer(searchKey);
+                    InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    manager.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+                    manager.hideSoftInputFromWindow(et_search.getWindowToken(),0);
+                }
+
+                return false;
+            }
+        });
+    }
+
+
+    /*
+     * 当键盘回车键触发
+     *
+     * */
+    private void searchOldCustomer(String searchKey) {
+        if (type.equals("1")) {
+            customerlistPresenter.queryOldCustomer(agentCode, searchKey, "", "", "", "", "",
+                    "", "", "", "", "", "", "",
+                    "", "", "","", 87001);
+        } else if (type.equals("3")) {
+            customerlistPresenter.queryResCustomer(agentCode,searchKey,"","","","","","","","","","","","","",87001);
+        } else if (type.equals("2")) {
+            customerlistPresenter.queryNewdCustomer(agentCode,searchKey,"","","","","","","","","","","","","","","",87001);
+        }
+        mLoadingDialog.show();
+    }
+
+    private void initRecycleView() {
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(manager);
+    }
+
+    @Override
+    protected String getTitleName() {
+        return "搜索";
+    }
+
+    @Override
+    protected int getBodyViewResLayout() {
+        return R.layout.search_for_customer;
+    }
+
+    @Override
+    public void onRequestDataSuccess(int requestCode, String result) throws Exception {
+        super.onRequestDataSuccess(requestCode, result);
+        switch (requestCode) {
+            case 87001:
+                mLoadingDialog.dismiss();
+                oldCustomerBean = (OldCustomerBean) new OldCustomerBean().toBean(result);
+                if (oldCustomerBean.getData() == null || !oldCustomerBean.isSuccess()) {
+                    MyToast.show(oldCustomerBean.getMessage());
+                } else {
+                    if (!oldCustomerBean.getData().isEmpty()) {
+                        ll_service_his.setVisibility(View.GONE);
+                        dataBeans = oldCustomerBean.getData();
+                        customerListAdapter = new CustomerListAdapter(dataBeans,SearchForCustomerActivity.this,type);
+                        recyclerView.setAdapter(customerListAdapter);
+                        customerListAdapter.setOnRecyclerViewItemClickListener(new CustomerListAdapter.OnItemClickListener() {
+                            @Override
+                            public void onLongClick(String position, int pos) {
+                                new MyAlertDialog(SearchForCustomerActivity.this)
+                                        .setCanceledOnTouchOut(false)
+                                        .setContentText("是否删除该准客户！")
+                                        .setCustomDialogListener(new MyDialogClickListener() {
+                                            @Override
+                                            public void clickLeft(Dialog dialog, Object data) {
+
+                                            }
+
+                                            @Override
+                                            public void clickRight(Dialog dialog, Object data) {
+                                                customerlistPresenter.deleteNewCustomer(String.valueOf(position),87002);
+                                                count = pos;
+                                            }
+                                        });
+
+                            }
+                        });
+
+                    } else {
+                        ll_service_his.setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+            case 87002:
+                deleteNewCustomerBean = (DeleteNewCustomerBean) new DeleteNewCustomerBean().toBean(result);
+                if (deleteNewCustomerBean.isSuccess()) {
+                    customerListAdapter.remove(count);
+                    ll_service_his.setVisibility(View.GONE);
+                    MyToast.show(deleteNewCustomerBean.getMessage());
+                    customerListAdapter.notifyDataSetChanged();
+                } else {
+                    MyToast.show((deleteNewCustomerBean.getMessage()));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onRequestDataFaild(int requestCode, Throwable throwable) throws Exception {
+        super.onRequestDataFaild(requestCode, throwable);
+        mLoadingDialog.dismiss();
+        MyToast.show(UIUtils.getString(R.string.network_error_text));
+    }
+
+    @OnClick({R.id.search_delete})
+    public void onClick(View v){
+        switch (v.getId()){
+            case R.id.search_delete:
+                et_search.setText("");
+                break;
+        }
+    }
+}

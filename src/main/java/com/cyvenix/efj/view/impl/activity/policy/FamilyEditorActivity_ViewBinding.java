@@ -1,0 +1,54 @@
+package com.cyvenix.efj.view.impl.activity.policy;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cyvenix.efj.R;
+
+public class FamilyEditorActivity_ViewBinding implements Unbinder {
+  private FamilyEditorActivity target;
+
+  private View rightView;
+
+  public FamilyEditorActivity_ViewBinding(FamilyEditorActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public FamilyEditorActivity_ViewBinding(final FamilyEditorActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.editor = Utils.findRequiredViewAsType(source, R.id.editor, "field 'editor'", EditText.class);
+    target.tv_back = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tv_back'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onClick'");
+    target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
+    rightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    FamilyEditorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editor = null;
+    target.tv_back = null;
+    target.tv_title = null;
+    target.tv_right = null;
+
+    rightView.setOnClickListener(null);
+    rightView = null;
+  }
+}

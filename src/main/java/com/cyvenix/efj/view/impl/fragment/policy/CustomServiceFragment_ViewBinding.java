@@ -1,0 +1,158 @@
+package com.cyvenix.efj.view.impl.fragment.policy;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cyvenix.efj.R;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+public class CustomServiceFragment_ViewBinding implements Unbinder {
+  private CustomServiceFragment target;
+
+  private View view2131297032;
+
+  private View view2131297302;
+
+  private View view2131297341;
+
+  private View view2131296342;
+
+  private View view2131297126;
+
+  private View view2131297353;
+
+  private View view2131297355;
+
+  public CustomServiceFragment_ViewBinding(final CustomServiceFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.serHistory = Utils.findRequiredViewAsType(source, R.id.ll_service_his, "field 'serHistory'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.multi_select, "field 'multi_select' and method 'onClick'");
+    target.multi_select = Utils.castView(view, R.id.multi_select, "field 'multi_select'", RelativeLayout.class);
+    view2131297032 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.service_mode, "field 'service_mode' and method 'onClick'");
+    target.service_mode = Utils.castView(view, R.id.service_mode, "field 'service_mode'", RelativeLayout.class);
+    view2131297302 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.standard_service, "field 'standard_service' and method 'onClick'");
+    target.standard_service = Utils.castView(view, R.id.standard_service, "field 'standard_service'", RelativeLayout.class);
+    view2131297341 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_associated, "field 'btn_associated' and method 'onClick'");
+    target.btn_associated = Utils.castView(view, R.id.btn_associated, "field 'btn_associated'", Button.class);
+    view2131296342 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.service_content = Utils.findRequiredViewAsType(source, R.id.service_content, "field 'service_content'", TextView.class);
+    target.tv_mode = Utils.findRequiredViewAsType(source, R.id.tv_mode, "field 'tv_mode'", TextView.class);
+    target.service_time = Utils.findRequiredViewAsType(source, R.id.service_time, "field 'service_time'", TextView.class);
+    target.tv_standard_service = Utils.findRequiredViewAsType(source, R.id.tv_standard_service, "field 'tv_standard_service'", TextView.class);
+    target.service_totals = Utils.findRequiredViewAsType(source, R.id.service_totals, "field 'service_totals'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.relative_all, "field 'relative_all' and method 'onClick'");
+    target.relative_all = Utils.castView(view, R.id.relative_all, "field 'relative_all'", RelativeLayout.class);
+    view2131297126 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.id_flowlayout, "field 'flowLayout'", TagFlowLayout.class);
+    target.flowLayout1 = Utils.findRequiredViewAsType(source, R.id.id_flowlayout1, "field 'flowLayout1'", TagFlowLayout.class);
+    target.ll_flowlayout = Utils.findRequiredViewAsType(source, R.id.ll_flowlayout, "field 'll_flowlayout'", LinearLayout.class);
+    target.ll_flowlayout1 = Utils.findRequiredViewAsType(source, R.id.ll_flowlayout1, "field 'll_flowlayout1'", LinearLayout.class);
+    target.ll_policy_code = Utils.findRequiredViewAsType(source, R.id.ll_policy_code, "field 'll_policy_code'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onClick'");
+    target.submit = Utils.castView(view, R.id.submit, "field 'submit'", LinearLayout.class);
+    view2131297353 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.submit_jianyishu, "field 'submit_jianyishu' and method 'onClick'");
+    target.submit_jianyishu = Utils.castView(view, R.id.submit_jianyishu, "field 'submit_jianyishu'", LinearLayout.class);
+    view2131297355 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CustomServiceFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.serHistory = null;
+    target.multi_select = null;
+    target.service_mode = null;
+    target.standard_service = null;
+    target.btn_associated = null;
+    target.service_content = null;
+    target.tv_mode = null;
+    target.service_time = null;
+    target.tv_standard_service = null;
+    target.service_totals = null;
+    target.tv_name = null;
+    target.et_remark = null;
+    target.relative_all = null;
+    target.flowLayout = null;
+    target.flowLayout1 = null;
+    target.ll_flowlayout = null;
+    target.ll_flowlayout1 = null;
+    target.ll_policy_code = null;
+    target.submit = null;
+    target.submit_jianyishu = null;
+
+    view2131297032.setOnClickListener(null);
+    view2131297032 = null;
+    view2131297302.setOnClickListener(null);
+    view2131297302 = null;
+    view2131297341.setOnClickListener(null);
+    view2131297341 = null;
+    view2131296342.setOnClickListener(null);
+    view2131296342 = null;
+    view2131297126.setOnClickListener(null);
+    view2131297126 = null;
+    view2131297353.setOnClickListener(null);
+    view2131297353 = null;
+    view2131297355.setOnClickListener(null);
+    view2131297355 = null;
+  }
+}
