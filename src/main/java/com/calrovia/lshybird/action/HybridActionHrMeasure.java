@@ -33,7 +33,7 @@ public class HybridActionHrMeasure extends HybridAction {
                 @Override
                 public void onAccepted(PermissionResult result) {
                     if (result.granted) {
-                        if (result.permission.equals(Manifest.permission.CAMERA)) {
+                        if (result.name.equals(Manifest.permission.CAMERA)) {
                             HeartRateManager.getInstance().start(new IHeartRateListener() {
                                 @Override
                                 public void onHeartRateChange(int hr) {

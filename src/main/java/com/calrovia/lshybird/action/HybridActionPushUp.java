@@ -32,7 +32,7 @@ public class HybridActionPushUp extends HybridAction {
                 @Override
                 public void onAccepted(PermissionResult result) {
                     if (result.granted) {
-                        if (result.permission.equals(Manifest.permission.CAMERA)) {
+                        if (result.name.equals(Manifest.permission.CAMERA)) {
                             int rotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
                             PushUpManager.getInstance().start(rotation, new IPushUpListener() {
                                 @Override

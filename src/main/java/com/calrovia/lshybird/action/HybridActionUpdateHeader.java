@@ -27,8 +27,8 @@ public class HybridActionUpdateHeader extends HybridAction {
         baseFragment.setRefreshEnable( headerParam.hideRefresh );
 
         NavgationView navView = baseFragment.getNavgationView();
-        navView.rightView.removeAllViews();
-        navView.leftView.removeAllViews();
+        navView.rightGroup.removeAllViews();
+        navView.leftGroup.removeAllViews();
         navView.setTag(null);
 
         //左侧按钮
@@ -129,6 +129,7 @@ public class HybridActionUpdateHeader extends HybridAction {
 
     //沉浸式状态栏
     private void updateStatusBar() {
+        final BaseHyFragment mBaseUiFragment = fragment;
         if (mBaseUiFragment == null || headerParam == null) {
             return;
         }

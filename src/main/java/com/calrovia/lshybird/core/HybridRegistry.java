@@ -14,6 +14,7 @@ import com.calrovia.lshybird.action.HybridStepHandle;
 import java.util.HashMap;
 
 public final class HybridRegistry {
+    public static final IconRegistry iconRegistry = new IconRegistry();
 
     public static final class ActionRegistry {
         private static HashMap<String, Class> actions = new HashMap<>();

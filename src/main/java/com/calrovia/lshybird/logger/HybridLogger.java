@@ -4,6 +4,32 @@ import com.calrovia.lshybird.CalroviaAgent;
 
 public final class HybridLogger {
     private static Printer printer = new DefaultPrinter();
+    private static LogConfig logConfig;
+
+    public static void init(LogConfig config) {
+        logConfig = config;
+        if (config != null) printer.addAdapter(config);
+    }
+
+    public static void closeWriteLogToFile() {
+        if (logConfig != null) logConfig.writeToFile = false;
+    }
+
+    public static void log(String message) {
+        printer.d(message);
+    }
+
+    public static void log(String tag, String message) {
+        printer.t(tag).d(message);
+    }
+
+    public static void print(String message) {
+        printer.i(message);
+    }
+
+    public static void printf(String format, Object... args) {
+        printer.i(format, args);
+    }
 
     public static boolean isDebug() {
         return CalroviaAgent.isDebug();

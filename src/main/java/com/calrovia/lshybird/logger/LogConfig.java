@@ -28,6 +28,8 @@ public final class LogConfig implements LogAdapter {
 
   public boolean enabled;
 
+  public boolean writeToFile;
+
   private String tag = "LS";
 
   public LogConfig(String dir) {

@@ -173,7 +173,7 @@ public class BaseHyFragment extends Fragment implements SwipeRefreshLayout.OnRef
             }
         }
         if (getArguments().getBoolean("intent_extra_key_hasnavgation", true)) {
-            mNavgationView.addButton(NavgationView.Side.LEFT,
+            mNavgationView.addIconResButton(NavgationView.Side.LEFT,
                     "", "", HybridRegistry.IconRegistry.getIconRes("back"),
                     new View.OnClickListener() {
                         @Override

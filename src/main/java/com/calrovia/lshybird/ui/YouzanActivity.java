@@ -82,7 +82,7 @@ public class YouzanActivity extends BaseActivity implements SwipeRefreshLayout.O
         container = findViewById(R.id.fl_container);
         mNavgationView = (NavgationView) findViewById(R.id.navigator);
         mNavgationView.setBackgroundColor(getResources().getColor(R.color.white));
-        mNavgationView.addButton(NavgationView.Side.LEFT, "", "", HybridRegistry.IconRegistry.getIconRes("back"), new View.OnClickListener() {
+        mNavgationView.addIconResButton(NavgationView.Side.LEFT, "", "", HybridRegistry.IconRegistry.getIconRes("back"), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -64,12 +64,12 @@ public class NavgationView extends FrameLayout {
         rightIcon = findViewById(R.id.hybrid_icon_right);
     }
 
-    public final NavgationView addItem(Side side, String title, String color, String imgUrl, View.OnClickListener listener) {
+    public final NavgationView addIconUrlButton(Side side, String title, String color, String imgUrl, View.OnClickListener listener) {
         addItemInternal(side, title, color, imgUrl, listener);
         return this;
     }
 
-    public final NavgationView addItem(Side side, String title, String color, int imgRes, View.OnClickListener listener) {
+    public final NavgationView addIconResButton(Side side, String title, String color, int imgRes, View.OnClickListener listener) {
         addItemInternal(side, title, color, imgRes, listener);
         return this;
     }

@@ -17,6 +17,7 @@ import com.cyvenix.efj.R;
 import com.cyvenix.efj.utils.ConfigUrl;
 import com.cyvenix.efj.utils.MyToast;
 import com.cyvenix.efj.utils.X5WebUtils;
+import com.cyvenix.efj.utils.UIUtils;
 import com.cyvenix.efj.view.base.activity.BaseTitleActivity;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.CookieManager;
@@ -127,7 +128,7 @@ public class AllH5X5WebActivity extends BaseTitleActivity {
         final Uri uri = Uri.parse(url);
         if (uri.getScheme()
           .equals("tianane")) {
-          MyApplication.getMainThreadHandler()
+          UIUtils.getMainThreadHandler()
             .post(new Runnable() {
               @Override
               public void run() {
@@ -178,7 +179,7 @@ public class AllH5X5WebActivity extends BaseTitleActivity {
       @Override
       public void onReceivedTitle(WebView webView, final String title) {
 
-        MyApplication.getMainThreadHandler()
+        UIUtils.getMainThreadHandler()
           .post(new Runnable() {
             @Override
             public void run() {

@@ -44,47 +44,47 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 public class FilterActivity extends BaseTitleActivity {
 
-    @Bind(R.id.btn_bd)
+    @BindView(R.id.btn_bd)
     Button btn_bd;
-    @Bind(R.id.btn_bdseart)
+    @BindView(R.id.btn_bdseart)
     EditText btn_bdseart;
-    @Bind(R.id.btn_bdend)
+    @BindView(R.id.btn_bdend)
     EditText btn_bdend;
-    @Bind(R.id.btn_bf)
+    @BindView(R.id.btn_bf)
     Button btn_bf;
-    @Bind(R.id.btn_bfstart)
+    @BindView(R.id.btn_bfstart)
     EditText btn_bfstart;
-    @Bind(R.id.btn_bfend)
+    @BindView(R.id.btn_bfend)
     EditText btn_bfend;
-    @Bind(R.id.btn_bz)
+    @BindView(R.id.btn_bz)
     Button btn_bz;
-    @Bind(R.id.btn_dj)
+    @BindView(R.id.btn_dj)
     Button btn_dj;
-    @Bind(R.id.btn_djstart)
+    @BindView(R.id.btn_djstart)
     EditText btn_djstart;
-    @Bind(R.id.btn_djend)
+    @BindView(R.id.btn_djend)
     EditText btn_djend;
-    @Bind(R.id.btn_fw)
+    @BindView(R.id.btn_fw)
     Button btn_fw;
-    @Bind(R.id.btn_fwstart)
+    @BindView(R.id.btn_fwstart)
     EditText btn_fwstart;
-    @Bind(R.id.btn_fwend)
+    @BindView(R.id.btn_fwend)
     EditText btn_fwend;
-    @Bind(R.id.btn_origin_unlimited)
+    @BindView(R.id.btn_origin_unlimited)
     Button btn_origin_unlimited;
-    @Bind(R.id.btn_customer_self)
+    @BindView(R.id.btn_customer_self)
     Button btn_customer_self;
-    @Bind(R.id.btn_customer_recursion)
+    @BindView(R.id.btn_customer_recursion)
     Button btn_customer_recursion;
-    @Bind(R.id.btn_birthday_unlimited)
+    @BindView(R.id.btn_birthday_unlimited)
     Button btn_birthday_unlimited;
-    @Bind(R.id.btn_birthday_start)
+    @BindView(R.id.btn_birthday_start)
     Button btn_birthday_start;
-    @Bind(R.id.btn_birthday_end)
+    @BindView(R.id.btn_birthday_end)
     Button btn_birthday_end;
 
 
@@ -117,37 +117,37 @@ public class FilterActivity extends BaseTitleActivity {
     private StringBuilder standardContentName = new StringBuilder();
     private DeleteNewCustomerBean deleteNewCustomerBean;
     private int count;
-    @Bind(R.id.ll_customer_birthday)
+    @BindView(R.id.ll_customer_birthday)
     LinearLayout ll_customer_birthday;
-    @Bind(R.id.aRecord_ScrollView)
+    @BindView(R.id.aRecord_ScrollView)
     ScrollView sv;
-    @Bind(R.id.btn_query)
+    @BindView(R.id.btn_query)
     Button btn_query;
-    @Bind(R.id.ll_service_his)
+    @BindView(R.id.ll_service_his)
     LinearLayout ll_service_his;
     RecyclerView mRecyclerview;
-    @Bind(R.id.tt_SmartRefreshLayout)
+    @BindView(R.id.tt_SmartRefreshLayout)
     SmartRefreshLayout sr_aRecord;
-    @Bind(R.id.id_flowlayout2)
+    @BindView(R.id.id_flowlayout2)
     TagFlowLayout flowLayout2;
-    @Bind(R.id.ll_customer_origin)
+    @BindView(R.id.ll_customer_origin)
     LinearLayout ll_customer_origin;
 
-    @Bind(R.id.btn_kh)
+    @BindView(R.id.btn_kh)
     Button btn_kh;
-    @Bind(R.id.btn_kha)
+    @BindView(R.id.btn_kha)
     Button btn_kha;
-    @Bind(R.id.btn_khb)
+    @BindView(R.id.btn_khb)
     Button btn_khb;
-    @Bind(R.id.btn_khc)
+    @BindView(R.id.btn_khc)
     Button btn_khc;
-    @Bind(R.id.btn_khd)
+    @BindView(R.id.btn_khd)
     Button btn_khd;
-    @Bind(R.id.btn_tj)
+    @BindView(R.id.btn_tj)
     Button btn_tj;
-    @Bind(R.id.btn_tjyes)
+    @BindView(R.id.btn_tjyes)
     Button btn_tjyes;
-    @Bind(R.id.btn_tjno)
+    @BindView(R.id.btn_tjno)
     Button btn_tjno;
 
     private Calendar calendar;

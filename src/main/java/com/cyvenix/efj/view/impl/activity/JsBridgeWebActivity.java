@@ -18,6 +18,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
+import com.cyvenix.efj.utils.UIUtils;
 import com.cyvenix.efj.utils.WebUtils;
 import com.cyvenix.efj.view.base.activity.BaseTitleActivity;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -120,7 +121,7 @@ public class JsBridgeWebActivity extends BaseTitleActivity{
 				}
 				final Uri uri = Uri.parse(s);
 				if(uri.getScheme().equals("tianane")){//跳到APP
-                    MyApplication.getMainThreadHandler().post(new Runnable() {
+                    UIUtils.getMainThreadHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

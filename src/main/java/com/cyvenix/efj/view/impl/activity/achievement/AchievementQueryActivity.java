@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.modle.achievement.DepartGroupBean;
+import com.cyvenix.efj.modle.tlClub.DepartGroupBean;
 import com.cyvenix.efj.modle.achievement.MonthSeasonBean;
 import com.cyvenix.efj.modle.achievement.PolicyListGroupBean;
 import com.cyvenix.efj.presenter.PolicyPresenter;

@@ -1,0 +1,10 @@
+/* Stand-in for the Tencent QQ open SDK (com.tencent.tauth, open_sdk jar), which Maven Central does not serve: only the members this app calls. */
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
