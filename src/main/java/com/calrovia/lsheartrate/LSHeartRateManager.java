@@ -4,6 +4,7 @@ import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.opengl.GLES11Ext;
+import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.IOException;
@@ -155,7 +156,8 @@ public class LSHeartRateManager {
                 Camera.Size size = cam.getParameters().getPreviewSize();
                 if (data != null && data.length >= size.width * size.height * 3 / 2) {
                     double red = redAverage(data, size.width, size.height);
-                    long now = System.currentTimeMillis();
+                    // 帧间隔用开机以来的单调时钟，不受系统时间调整影响
+                    long now = SystemClock.elapsedRealtime();
                     if (red < MIN_RED_AVG) {
                         // 手指没有盖住，重新采样
                         resetSamples();

@@ -53,10 +53,16 @@ public class TodayStepCounter implements SensorEventListener {
         mListener = listener;
         mSp = app.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         checkNewDay();
-        if (mRegistered) {
+        SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        if (mRegistered && sensorManager == mSensorManager) {
             return;
         }
-        mSensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        // 换了 Context（新的 SensorManager）时改到新的上面监听
+        if (mRegistered) {
+            mSensorManager.unregisterListener(this);
+            mRegistered = false;
+        }
+        mSensorManager = sensorManager;
         Sensor sensor = mSensorManager == null ? null : mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         if (sensor == null) {
             log("no step counter sensor");

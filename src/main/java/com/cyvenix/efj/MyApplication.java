@@ -3,6 +3,8 @@ package com.cyvenix.efj;
 import android.app.Application;
 import android.content.Context;
 
+import com.calrovia.lshybird.CalroviaAgent;
+import com.cyvenix.efj.utils.CalroviaHost;
 import com.cyvenix.efj.utils.Config;
 import com.cyvenix.efj.utils.DeviceIDUtils;
 import com.cyvenix.efj.utils.SPUtils;
@@ -54,5 +56,7 @@ public class MyApplication extends Application {
     public void initSDK() {
         Config.DEVICE_ID = DeviceIDUtils.getDeviceId(this);
         CrashReport.initCrashReport(getApplicationContext(), BUGLY_APP_ID, Config.IS_DEBUG);
+        // 运动 H5 SDK：图片加载、网络请求、分享回调，服务器随 App 的服务器设置
+        CalroviaAgent.init(this, CalroviaHost.config(this));
     }
 }

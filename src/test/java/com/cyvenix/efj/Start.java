@@ -2,27 +2,48 @@ package com.cyvenix.efj;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.server.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app under Robolectric from the manifest's launcher activity and prints the screen that shows and its
- * visible texts. Taps may be given as -Dtap="文字1,文字2": each is tapped in turn and the next screen printed.
- * Run: mvn -B test -Dtest=Start
+ * Starts the backend stand-in, points the app at it, starts the app under Robolectric from the manifest's launcher
+ * activity and prints the screen that shows and its visible texts. Steps may be given as -Dtap="step,step,...", each
+ * done in turn and the next screen printed: a text taps the view showing it; "#id" taps the view with that id;
+ * "#id=text" types text into it ("$sms" in text is the last SMS code the server issued, "$captcha" the code the
+ * captcha on screen shows). The system's permission prompt shows as a dialog: tap 允许 or 拒绝.
+ * Run: mvn -B test -Dtest=Start [-Dtap=...]
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() {
+        BackendServer server = BackendServer.start();
+        AppDriver.useServer(server);
         Activity activity = AppDriver.start();
         print(activity);
         String taps = System.getProperty("tap", "");
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) continue;
-            System.out.println("> tap " + tap.trim());
-            AppDriver.tap(activity, tap.trim());
+            String step = tap.trim();
+            System.out.println("> " + step);
+            if (step.startsWith("#")) {
+                String[] idText = step.substring(1).split("=", 2);
+                int id = activity.getResources().getIdentifier(idText[0], "id", activity.getPackageName());
+                if (idText.length == 1) {
+                    AppDriver.click(activity, id);
+                } else {
+                    String sms = server.store.lastSmsCode();
+                    AppDriver.type(activity, id, idText[1].replace("$sms", String.valueOf(sms))
+                            .replace("$captcha", String.valueOf(AppDriver.captcha(activity))));
+                    continue;
+                }
+            } else {
+                AppDriver.tap(activity, step);
+            }
             activity = AppDriver.follow(activity, 2000);
             print(activity);
         }

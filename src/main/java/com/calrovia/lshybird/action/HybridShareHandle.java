@@ -90,6 +90,9 @@ public class HybridShareHandle extends HybridAction {
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 final float scale = webview.getScale();
                 final int height = (int) (webview.getContentHeight() * scale);
+                if (webview.getWidth() <= 0 || height <= 0) {
+                    return null;
+                }
                 Bitmap bitmap = Bitmap.createBitmap(webview.getWidth(), height,
                         Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(bitmap);

@@ -4,6 +4,7 @@ import com.calrovia.lshybird.R;
 import com.calrovia.lshybird.action.HyActionForward;
 import com.calrovia.lshybird.action.HyBackAction;
 import com.calrovia.lshybird.action.HybridActionHrMeasure;
+import com.calrovia.lshybird.action.HybridActionPlank;
 import com.calrovia.lshybird.action.HybridActionPushUp;
 import com.calrovia.lshybird.action.HybridActionSquat;
 import com.calrovia.lshybird.action.HybridActionUpdateHeader;
@@ -37,6 +38,8 @@ public final class HybridRegistry {
             actions.put("pushUp", HybridActionPushUp.class);
             //深蹲
             actions.put("squat", HybridActionSquat.class);
+            //平板支撑
+            actions.put("plank", HybridActionPlank.class);
             actions.put("readUserInfo", HybridLogin.class);
         }
 

@@ -7,6 +7,8 @@ public final class HybridLogger {
     private static LogConfig logConfig;
 
     public static void init(LogConfig config) {
+        // 再次初始化时替换原来的文件日志
+        printer.clearLogAdapters();
         logConfig = config;
         if (config != null) printer.addAdapter(config);
     }

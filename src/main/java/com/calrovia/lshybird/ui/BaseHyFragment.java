@@ -401,7 +401,7 @@ public class BaseHyFragment extends Fragment implements SwipeRefreshLayout.OnRef
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            request.getUrl();
+            url = request.getUrl().toString();
         } else {
             url = view.getUrl();
         }

@@ -32,6 +32,10 @@ public final class Ok {
     private volatile OkConfig mConfig;
     private Retrofit mRetrofit;
     private final Map<Class<?>, Object> mApis = new ConcurrentHashMap<>();
+    /**
+     * ok_define_host 指定的服务器 -> 实际使用的服务器（调试时指到测试服务器）
+     */
+    private final Map<String, String> mHostRedirects = new ConcurrentHashMap<>();
 
     private Ok() {
     }
@@ -51,6 +55,19 @@ public final class Ok {
         mConfig = config;
         mRetrofit = null;
         mApis.clear();
+    }
+
+    /**
+     * 把接口上 @Headers("ok_define_host:definedHost") 指定的服务器换成 url，例如调试时让这些接口也走测试服务器
+     */
+    public void redirectHost(String definedHost, String url) {
+        if (definedHost == null || url == null) return;
+        mHostRedirects.put(normalize(definedHost), url);
+    }
+
+    static String normalize(String host) {
+        host = host.trim();
+        return host.endsWith("/") ? host : host + "/";
     }
 
     @SuppressWarnings("unchecked")
@@ -84,7 +101,7 @@ public final class Ok {
                 .connectTimeout(config.getTimeoutSeconds(), TimeUnit.SECONDS)
                 .readTimeout(config.getTimeoutSeconds(), TimeUnit.SECONDS)
                 .writeTimeout(config.getTimeoutSeconds(), TimeUnit.SECONDS)
-                .addInterceptor(new DefineHostInterceptor(HttpUrl.parse(config.getBaseUrl())));
+                .addInterceptor(new DefineHostInterceptor(HttpUrl.parse(config.getBaseUrl()), instance().mHostRedirects));
         if (config.isDebug()) {
             builder.addInterceptor(new Interceptor() {
                 @Override
@@ -112,9 +129,11 @@ public final class Ok {
      */
     static final class DefineHostInterceptor implements Interceptor {
         private final HttpUrl baseUrl;
+        private final Map<String, String> redirects;
 
-        DefineHostInterceptor(HttpUrl baseUrl) {
+        DefineHostInterceptor(HttpUrl baseUrl, Map<String, String> redirects) {
             this.baseUrl = baseUrl;
+            this.redirects = redirects;
         }
 
         @Override
@@ -125,7 +144,8 @@ public final class Ok {
                 return chain.proceed(request);
             }
             Request.Builder requestBuilder = request.newBuilder().removeHeader(HEADER_DEFINE_HOST);
-            HttpUrl target = HttpUrl.parse(host.trim());
+            String redirect = redirects.get(normalize(host));
+            HttpUrl target = HttpUrl.parse(redirect != null ? redirect.trim() : host.trim());
             if (target != null) {
                 HttpUrl url = request.url();
                 String path = url.encodedPath();

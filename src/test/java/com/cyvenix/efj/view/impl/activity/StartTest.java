@@ -1,0 +1,95 @@
+package com.cyvenix.efj.view.impl.activity;
+
+import android.app.Activity;
+
+import com.cyvenix.efj.AppDriver;
+import com.cyvenix.efj.MyApplication;
+import com.cyvenix.efj.server.BackendServer;
+import com.cyvenix.efj.utils.SPUtils;
+import com.cyvenix.efj.view.impl.fragment.BottomWebViewFragment;
+import com.cyvenix.efj.view.impl.fragment.HomeFragment;
+import com.cyvenix.efj.view.impl.fragment.MeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Starting the app: Splash → Main with the Home tab from the server, the session refresh, and no server at all. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        MyApplication.session = "";
+        MyApplication.agentCode = "";
+        HomeFragment.mHomeNeedReload = false;
+        MeFragment.mMeNeedReload = false;
+        BottomWebViewFragment.mNeedReloadPage = false;
+        server = BackendServer.start();
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartShowsHomeFromServerAfterUpdateCheckThenPrivacyPolicy() {
+        Activity activity = AppDriver.start();
+
+        assertTrue(activity instanceof MainActivity);
+        assertTrue(server.calls.contains("apk/queryAPKNew"));
+        List<String> home = AppDriver.texts(activity);
+        assertTrue(home.toString(), home.contains("在线投保"));            // icon/getIcon
+        assertTrue(home.toString(), home.contains("个人养老金制度全面实施")); // banner/queryForAll news
+        assertEquals("http://127.0.0.1:" + server.port() + "/h5/insure", SPUtils.getString("ta_insureUrl", ""));
+
+        assertTrue("the storage permission is asked first", AppDriver.answerPermissions(true));
+        assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains("隐私政策"));
+    }
+
+    @Test
+    public void sessionNearExpiryIsRefreshedBeforeMainStarts() {
+        BackendServer.Session old = server.openSession("8600012345");
+        old.expireTS = System.currentTimeMillis() + 24L * 60 * 60 * 1000; // one day left
+        server.store.account("8600012345").addProperty("refreshToken", "token-1");
+        SPUtils.saveBoolean("login", true);
+        SPUtils.saveString("agentCode", "8600012345");
+        SPUtils.saveString("refreshToken", "token-1");
+        SPUtils.saveString("session", old.id);
+        SPUtils.saveString("expireTS", "" + old.expireTS);
+
+        Activity activity = AppDriver.start();
+
+        assertTrue(activity instanceof MainActivity);
+        int refresh = server.calls.indexOf("account/refreshSession");
+        assertTrue(server.calls.toString(), refresh >= 0 && refresh < server.calls.indexOf("apk/queryAPKNew"));
+        String session = SPUtils.getString("session", "");
+        assertNotEquals(old.id, session);
+        assertEquals(session, MyApplication.session);
+        assertTrue(Long.parseLong(SPUtils.getString("expireTS", "0")) > System.currentTimeMillis() + 2L * 24 * 60 * 60 * 1000);
+    }
+
+    @Test
+    public void noServerShowsTheRetryDialog() {
+        server.stop();
+
+        Activity activity = AppDriver.start();
+
+        assertTrue(activity instanceof MainActivity);
+        assertFalse(activity.isFinishing());
+        assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().contains("请检查网络，连网成功后点重试。"));
+    }
+}

@@ -1,0 +1,354 @@
+/*
+ * Part of the backend stand-in (see BackendServer): what the app asks for when it starts and shows its Home tab.
+ * apk/queryAPKNew and apk/queryAPK (the version check, from the published releases in seed.json's "apkReleases"),
+ * icon/getIcon (the feature icons of seed.json's "homeIcons" this app version and this agent's channel may show),
+ * banner/queryForAll (the Home page of "homePage": banners, news, posters, the advert and the links its items open,
+ * on this server's own host, with the caller's messages in the ticker) and the message flag of "messages"
+ * (newmessage/getMessageFlag, newmessage/unReadSetRead).
+ */
+package com.cyvenix.efj.server;
+
+import com.cyvenix.efj.server.BackendServer.ApiError;
+import com.cyvenix.efj.server.BackendServer.Request;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static com.cyvenix.efj.server.BackendServer.Store.str;
+import static com.cyvenix.efj.server.BackendServer.ok;
+
+class HomeApi {
+
+    /** The IconBean.IconList groups, in the order the app's screens use them. */
+    static final String[] ICON_GROUPS = {"shouye", "wodeyingxiao", "wodexushou", "wodefuwu", "wodeyeji",
+            "xuexizhongxin", "changyong", "gongju"};
+    /** The Home page links (HomePageBean.DataBean's JumpLink fields, plus touch and insuredUrl). */
+    static final String[] LINKS = {"touch", "insuredUrl", "policyArrange", "bankTrain", "zys", "myCustomer",
+            "workLog", "kpiBoard", "month", "productShow", "popularConsultation", "trainPlatform"};
+    /** How many entries the Home ticker carries. */
+    static final int TICKER_SIZE = 5;
+
+    private final BackendServer.Store store;
+
+    HomeApi(BackendServer server) {
+        this.store = server.store;
+        server.route("apk/queryAPKNew", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                return ok(checkUpdate(r.required("osType"), r.required("versionNumber")));
+            }
+        });
+        server.route("apk/queryAPK", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                return ok(latestApk(r, r.required("versionNumber")));
+            }
+        });
+        server.route("icon/getIcon", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                return ok(icons(r, r.required("appVersion")));
+            }
+        });
+        server.route("banner/queryForAll", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                return ok(homePage(r, caller(r)));
+            }
+        });
+        server.route("newmessage/getMessageFlag", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String agentCode = str(r.account(), "agentCode");
+                int unread = 0;
+                synchronized (store) {
+                    for (JsonElement e : store.list("messages")) {
+                        JsonObject m = e.getAsJsonObject();
+                        if (agentCode.equals(str(m, "agentCode")) && !isRead(m)) unread++;
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("flag", unread > 0 ? "0" : "1"); // 0: 存在未读
+                data.put("count", unread);
+                return ok(data);
+            }
+        });
+        server.route("newmessage/unReadSetRead", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String agentCode = str(r.account(), "agentCode");
+                JsonArray list;
+                try {
+                    list = new JsonParser().parse(r.required("dataList")).getAsJsonArray();
+                } catch (RuntimeException e) {
+                    throw new ApiError("InvalidParam", "dataList格式不正确");
+                }
+                int changed = 0;
+                synchronized (store) {
+                    for (JsonElement item : list) {
+                        String sendCode = str(item.getAsJsonObject(), "sendCode");
+                        for (JsonElement e : store.list("messages")) {
+                            JsonObject m = e.getAsJsonObject();
+                            if (sendCode.equals(str(m, "sendCode")) && agentCode.equals(str(m, "agentCode")) && !isRead(m)) {
+                                m.addProperty("read", true);
+                                changed++;
+                            }
+                        }
+                    }
+                }
+                return ok(changed);
+            }
+        });
+    }
+
+    /** CheckAppUpdateBean: Y when the app has the newest release; isUpdate Y when a newer release is a forced one. */
+    private Map<String, Object> checkUpdate(String osType, String appVersion) {
+        JsonObject latest = null;
+        boolean forced = false;
+        StringBuilder remarks = new StringBuilder();
+        for (JsonObject release : releases(osType)) {
+            String v = str(release, "versionNumber");
+            if (compareVersions(v, appVersion) <= 0) continue;
+            if ("Y".equals(str(release, "isUpdate"))) forced = true;
+            if (latest == null || compareVersions(v, str(latest, "versionNumber")) > 0) latest = release;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (latest == null) {
+            data.put("isLatestVersion", "Y");
+            data.put("isUpdate", "N");
+            data.put("versionNumber", appVersion);
+            data.put("remarks", "");
+        } else {
+            for (JsonObject release : releases(osType)) {
+                if (compareVersions(str(release, "versionNumber"), appVersion) <= 0) continue;
+                if (remarks.length() > 0) remarks.append("\\n");
+                remarks.append(str(release, "versionNumber")).append("：").append(str(release, "remarks"));
+            }
+            data.put("isLatestVersion", "N");
+            data.put("isUpdate", forced ? "Y" : "N");
+            data.put("versionNumber", str(latest, "versionNumber"));
+            data.put("remarks", remarks.toString());
+        }
+        return data;
+    }
+
+    /** UpdateApkBean: type 2 and the download address when there is a newer Android release, type 1 otherwise. */
+    private Map<String, Object> latestApk(Request r, String appVersion) {
+        JsonObject latest = null;
+        for (JsonObject release : releases("Android")) {
+            if (latest == null || compareVersions(str(release, "versionNumber"), str(latest, "versionNumber")) > 0) {
+                latest = release;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        boolean newer = latest != null && compareVersions(str(latest, "versionNumber"), appVersion) > 0;
+        data.put("type", newer ? "2" : "1");
+        data.put("url", newer ? base(r) + str(latest, "file") : "");
+        data.put("versionNumber", latest == null ? appVersion : str(latest, "versionNumber"));
+        return data;
+    }
+
+    /** The published releases of osType, oldest first as the seed lists them. */
+    private List<JsonObject> releases(String osType) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : store.list("apkReleases")) {
+                JsonObject release = e.getAsJsonObject();
+                if (osType.equalsIgnoreCase(str(release, "osType"))) out.add(release);
+            }
+        }
+        return out;
+    }
+
+    /** IconBean.IconList: each group's icons that this app version (minVersion) and channel (channels) may show. */
+    private Map<String, Object> icons(Request r, String appVersion) {
+        JsonObject agent = caller(r);
+        String channel = agent == null ? "" : str(agent, "saleChannel");
+        Map<String, Object> data = new LinkedHashMap<>();
+        String version = "";
+        for (String group : ICON_GROUPS) data.put(group, new ArrayList<Map<String, Object>>());
+        synchronized (store) {
+            for (JsonElement e : store.list("homeIcons")) {
+                JsonObject icon = e.getAsJsonObject();
+                String min = str(icon, "minVersion");
+                if (!min.isEmpty() && compareVersions(min, appVersion) > 0) continue;
+                if (icon.has("channels") && !contains(icon.getAsJsonArray("channels"), channel)) continue;
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> list = (List<Map<String, Object>>) data.get(str(icon, "group"));
+                if (list == null) continue;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("iconName", str(icon, "iconName"));
+                item.put("iconUrl", base(r) + str(icon, "iconUrl"));
+                list.add(item);
+                if (compareVersions(min, version) > 0) version = min;
+            }
+        }
+        data.put("version", version);
+        return data;
+    }
+
+    /** HomePageBean.DataBean for the caller (null: a visitor). */
+    private Map<String, Object> homePage(Request r, JsonObject agent) {
+        String base = base(r);
+        String agentCode = agent == null ? "" : str(agent, "agentCode");
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (store) {
+            JsonObject page = store.root.getAsJsonObject("homePage");
+
+            List<Map<String, Object>> banners = new ArrayList<>();
+            for (JsonElement e : page.getAsJsonArray("banner")) {
+                JsonObject b = e.getAsJsonObject();
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("imageUrl", base + str(b, "imageUrl"));
+                item.put("content", str(b, "content"));
+                item.put("jumpUrl", str(b, "jumpUrl").isEmpty() ? "" : base + str(b, "jumpUrl"));
+                item.put("funEmun", str(b, "funEmun"));
+                item.put("flag", str(b, "flag"));
+                item.put("appendFlag", str(b, "appendFlag"));
+                banners.add(item);
+            }
+            data.put("banner", banners);
+
+            List<JsonObject> news = sortedByTime(page.getAsJsonArray("news"));
+            List<Map<String, Object>> newsItems = new ArrayList<>();
+            for (JsonObject n : news) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", str(n, "id"));
+                item.put("title", str(n, "title"));
+                item.put("content", str(n, "content"));
+                item.put("image", base + str(n, "image"));
+                item.put("linking", base + str(n, "linking"));
+                item.put("createTime", str(n, "createTime"));
+                newsItems.add(item);
+            }
+            data.put("xinxizixun", newsItems);
+
+            // 滚动消息：发给所有人的资讯（type 6）和发给此人的消息，新的在前
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : store.list("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                String to = str(m, "agentCode");
+                if (to.isEmpty() || (!agentCode.isEmpty() && to.equals(agentCode))) mine.add(m);
+            }
+            List<Map<String, Object>> ticker = new ArrayList<>();
+            for (JsonObject m : sortedByTime(mine)) {
+                if (ticker.size() == TICKER_SIZE) break;
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("type", str(m, "type"));
+                item.put("sendCode", str(m, "sendCode"));
+                item.put("messageTitle", str(m, "messageTitle"));
+                item.put("messageContent", str(m, "messageContent"));
+                item.put("messageUrl", str(m, "messageUrl").isEmpty() ? "" : base + str(m, "messageUrl"));
+                item.put("image", str(m, "image").isEmpty() ? "" : base + str(m, "image"));
+                ticker.add(item);
+            }
+            data.put("xinxizixungundong", ticker);
+
+            List<Map<String, Object>> posters = new ArrayList<>();
+            for (JsonElement e : page.getAsJsonArray("friendZone")) {
+                JsonObject p = e.getAsJsonObject();
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", str(p, "id"));
+                item.put("type", str(p, "type"));
+                item.put("imageUrl", base + str(p, "imageUrl"));
+                item.put("content", str(p, "content"));
+                posters.add(item);
+            }
+            data.put("friendZone", posters);
+            data.put("collectionFlag", agent != null && agent.has("collectionFlag") ? str(agent, "collectionFlag") : "N");
+
+            JsonObject links = page.getAsJsonObject("links");
+            for (String name : LINKS) {
+                JsonObject link = links.getAsJsonObject(name);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("jumpUrl", link == null ? "" : base + str(link, "jumpUrl"));
+                item.put("appendFlag", link == null ? "" : str(link, "appendFlag"));
+                data.put(name, item);
+            }
+
+            data.put("guanggao", advert(page.getAsJsonObject("advert"), base));
+        }
+        return data;
+    }
+
+    /** The advert: flag Y only while today is within its from..to days. */
+    private static Map<String, Object> advert(JsonObject ad, String base) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        boolean running = today.compareTo(str(ad, "from")) >= 0 && today.compareTo(str(ad, "to")) <= 0;
+        item.put("flag", running ? "Y" : "N");
+        item.put("title", str(ad, "title"));
+        item.put("thumbImage", base + str(ad, "thumbImage"));
+        item.put("adverImage", base + str(ad, "adverImage"));
+        item.put("jumpUrl", base + str(ad, "jumpUrl"));
+        item.put("jumpTitle", str(ad, "jumpTitle"));
+        item.put("loginFlag", str(ad, "loginFlag"));
+        item.put("appendFlag", str(ad, "appendFlag"));
+        return item;
+    }
+
+    /** The logged-in agent the request's session belongs to; null for a visitor (no session, or one that ended). */
+    private JsonObject caller(Request r) {
+        try {
+            JsonObject a = r.account();
+            return a.has("agentCode") ? a : null;
+        } catch (ApiError e) {
+            return null;
+        }
+    }
+
+    private static boolean isRead(JsonObject m) {
+        return m.has("read") && m.get("read").getAsBoolean();
+    }
+
+    private static List<JsonObject> sortedByTime(JsonArray array) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array) out.add(e.getAsJsonObject());
+        Collections.sort(out, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "createTime").compareTo(str(a, "createTime"));
+            }
+        });
+        return out;
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) if (value.equals(e.getAsString())) return true;
+        return false;
+    }
+
+    /** This server's own address as the app reached it: links and images point back here. */
+    static String base(Request r) {
+        String host = r.headers.get("host");
+        return "http://" + (host == null || host.isEmpty() ? "127.0.0.1" : host) + "/";
+    }
+
+    /** Compares dotted version numbers part by part ("1.0.10" > "1.0.9", "1.0" = "1.0.0"); an empty one is the lowest. */
+    static int compareVersions(String a, String b) {
+        String[] pa = a.isEmpty() ? new String[0] : a.split("\\.");
+        String[] pb = b.isEmpty() ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? number(pa[i]) : 0;
+            int y = i < pb.length ? number(pb[i]) : 0;
+            if (x != y) return x < y ? -1 : 1;
+        }
+        return 0;
+    }
+
+    private static int number(String part) {
+        String digits = part.replaceAll("\\D.*$", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+}
