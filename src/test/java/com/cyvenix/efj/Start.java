@@ -24,7 +24,7 @@ public class Start {
         BackendServer server = BackendServer.start();
         AppDriver.useServer(server);
         Activity activity = AppDriver.start();
-        print(activity);
+        print(activity, server);
         String taps = System.getProperty("tap", "");
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) continue;
@@ -45,11 +45,14 @@ public class Start {
                 AppDriver.tap(activity, step);
             }
             activity = AppDriver.follow(activity, 2000);
-            print(activity);
+            print(activity, server);
         }
     }
 
-    private static void print(Activity activity) {
+    private static int printedCalls;
+
+    private static void print(Activity activity, BackendServer server) {
+        for (; printedCalls < server.calls.size(); printedCalls++) System.out.println("   (server) " + server.calls.get(printedCalls));
         System.out.println("== " + activity.getClass().getName());
         for (String text : AppDriver.texts(activity)) System.out.println("   " + text);
         for (String text : AppDriver.dialogTexts()) System.out.println("   [dialog] " + text);

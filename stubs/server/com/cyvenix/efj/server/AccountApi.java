@@ -174,6 +174,7 @@ class AccountApi {
         JsonObject a = store.account(account);
         String phone;
         if (a != null) {
+            if ("Y".equals(str(a, "locked"))) throw new ApiError("AccountLocked", "账号锁定");
             phone = str(a, "mobile");
             if (phone.isEmpty()) throw new ApiError("AgentPhoneNotFound", "未找到账号对应手机号");
         } else if (isPhone(account)) {

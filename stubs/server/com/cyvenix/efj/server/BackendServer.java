@@ -133,7 +133,7 @@ public class BackendServer {
 
     public final Store store;
     final Map<String, Handler> routes = new ConcurrentHashMap<>();
-    final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     final Set<String> replaced = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     final Set<String> revoked = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     final Set<String> nonces = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());

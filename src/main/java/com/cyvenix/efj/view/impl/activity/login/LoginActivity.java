@@ -179,6 +179,18 @@ public class LoginActivity extends BaseActivity {
                 finish();
             }
         });
+
+        // 游客登录：登录结果（105 等）直接交回打开登录页的界面
+        findViewById(R.id.tv_visitor).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(LoginActivity.this, VisitorLoginActivity.class);
+                intent.putExtra("fromActivity", fromActivity);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                startActivity(intent);
+                finish();
+            }
+        });
     }
 
     @Override
