@@ -132,14 +132,10 @@ public class AMapLocationClient {
         mainHandler.post(tick);
     }
 
-    public void stopLocation() {
+    public void onDestroy() {
         started = false;
         mainHandler.removeCallbacks(tick);
         locationManager.removeUpdates(systemListener);
-    }
-
-    public void onDestroy() {
-        stopLocation();
         listener = null;
     }
 

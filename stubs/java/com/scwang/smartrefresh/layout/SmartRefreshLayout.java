@@ -1,7 +1,6 @@
 /* Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh), which Maven Central does not serve: only the members this app calls.
  * A FrameLayout around its content: pulling the content down past the header height (when it can't scroll up) refreshes,
- * pulling it up past the footer height (when it can't scroll down) loads more; autoRefresh()/autoLoadMore() do the same
- * from code. Both the 1.0.4 spellings (OnLoadmoreListener, finishLoadmore) and the later ones (finishLoadMore) are accepted. */
+ * pulling it up past the footer height (when it can't scroll down) loads more; autoRefresh() refreshes from code. Both the 1.0.4 spellings (OnLoadmoreListener, finishLoadmore) and the later ones (finishLoadMore) are accepted. */
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;
@@ -159,19 +158,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         startRefresh();
         return true;
-    }
-
-    /** 显示加载状态并回调加载更多监听；不可加载时返回 false */
-    public boolean autoLoadMore() {
-        if (mState != STATE_NONE || !mEnableLoadMore || mNoMoreData) {
-            return false;
-        }
-        startLoadMore();
-        return true;
-    }
-
-    public boolean autoLoadmore() {
-        return autoLoadMore();
     }
 
     // ---------------------------------------------------------------- 结束

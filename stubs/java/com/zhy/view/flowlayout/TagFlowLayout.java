@@ -1,6 +1,6 @@
 /* Stand-in for FlowLayout (com.zhy:flowlayout-lib, com.zhy.view.flowlayout), which Maven Central does not serve: only the members this app calls.
  * A FlowLayout filled from a TagAdapter; each tag is wrapped in a checkable container, clicking it toggles its selection
- * (at most setMaxSelectCount tags, unlimited by default; 1 switches the single selection) and reports the selected set. */
+ * and reports the selected set. */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -11,14 +11,12 @@ import android.widget.Checkable;
 import android.widget.FrameLayout;
 
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChangedListener {
 
     private TagAdapter mTagAdapter;
     /** 最多可选数量，-1 为不限 */
-    private int mSelectedMax = -1;
     private final Set<Integer> mSelectedView = new HashSet<>();
 
     private OnSelectListener mOnSelectListener;
@@ -57,10 +55,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         mTagAdapter.setOnDataChangedListener(this);
         mSelectedView.clear();
         changeAdapter();
-    }
-
-    public void setMaxSelectCount(int count) {
-        mSelectedMax = count;
     }
 
     /** 当前选中的位置（副本） */
@@ -130,15 +124,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     private void doSelect(TagView child, int position) {
         if (!child.isChecked()) {
-            if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-                // 单选：换成新点的这个
-                Iterator<Integer> iterator = mSelectedView.iterator();
-                Integer preIndex = iterator.next();
-                setChildUnChecked(preIndex, (TagView) getChildAt(preIndex));
-                mSelectedView.remove(preIndex);
-            } else if (mSelectedMax > 0 && mSelectedView.size() >= mSelectedMax) {
-                return;
-            }
             setChildChecked(position, child);
             mSelectedView.add(position);
         } else {

@@ -40,12 +40,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    /** 换成新的数据列表并整体刷新 */
-    public void setNewData(List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        notifyDataSetChanged();
-    }
-
     /** 在末尾追加数据 */
     public void addData(Collection<? extends T> newData) {
         int start = mData.size();

@@ -1,14 +1,8 @@
 package com.cyvenix.efj.view.widget.view_state;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.cyvenix.efj.R;
 
@@ -19,23 +13,6 @@ public class EmptyView extends ViewState.ItemView {
 
     @Override
     protected View onCreateView(Context context, ViewGroup parent) {
-        float density = context.getResources().getDisplayMetrics().density;
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER);
-        layout.setBackgroundColor(Color.WHITE);
-
-        ImageView img = new ImageView(context);
-        img.setImageResource(R.mipmap.img_no_data);
-        int size = (int) (120 * density);
-        layout.addView(img, new LinearLayout.LayoutParams(size, size));
-
-        TextView tv = new TextView(context);
-        tv.setText("暂无数据");
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        tv.setTextColor(context.getResources().getColor(R.color.textSubColor));
-        tv.setPadding(0, (int) (12 * density), 0, 0);
-        layout.addView(tv);
-        return layout;
+        return tip(context, parent, R.mipmap.img_no_data, "暂无数据");
     }
 }

@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyvenix.efj.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -172,6 +176,22 @@ public class ViewState {
         View mView;
 
         protected abstract View onCreateView(Context context, ViewGroup parent);
+
+        /**
+         * 居中的提示页：imageRes 为 0 时显示进度条
+         */
+        protected static View tip(Context context, ViewGroup parent, int imageRes, String text) {
+            View view = LayoutInflater.from(context).inflate(R.layout.view_state_tip, parent, false);
+            if (imageRes == 0) {
+                view.findViewById(R.id.pb_state).setVisibility(View.VISIBLE);
+            } else {
+                ImageView image = (ImageView) view.findViewById(R.id.iv_state);
+                image.setImageResource(imageRes);
+                image.setVisibility(View.VISIBLE);
+            }
+            ((TextView) view.findViewById(R.id.tv_state)).setText(text);
+            return view;
+        }
 
         /**
          * 状态名称，回调 showView 时使用

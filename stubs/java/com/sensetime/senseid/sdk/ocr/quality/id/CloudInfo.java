@@ -31,10 +31,6 @@ public final class CloudInfo {
         return mRequestId;
     }
 
-    public final int getHttpCode() {
-        return mHttpCode;
-    }
-
     public final int getCloudCode() {
         return mCloudCode;
     }
