@@ -111,8 +111,13 @@ public class HybridStepHandleTest {
         waitForSteps("saas", 400);
         waitForSteps("ta", 400);
 
-        // nothing new: answered at once, nothing sent
-        int calls = server.calls.size();
+        // nothing new: answered at once, nothing sent (once the uploads under way have arrived)
+        int calls = -1;
+        while (calls != server.calls.size()) {
+            calls = server.calls.size();
+            Thread.sleep(200);
+            AppDriver.settle(50);
+        }
         page.call("uploadStepToService", null, "onUpload2");
         assertEquals(200, page.answer("onUpload2", 1000).getJSONObject("data").getInt("code"));
         assertEquals(calls, server.calls.size());
