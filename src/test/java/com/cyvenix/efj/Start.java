@@ -13,7 +13,9 @@ import org.robolectric.RobolectricTestRunner;
  * activity and prints the screen that shows and its visible texts. Steps may be given as -Dtap="step,step,...", each
  * done in turn and the next screen printed: a text taps the view showing it; "#id" taps the view with that id;
  * "#id=text" types text into it ("$sms" in text is the last SMS code the server issued, "$captcha" the code the
- * captcha on screen shows). The system's permission prompt shows as a dialog: tap 允许 or 拒绝.
+ * captcha on screen shows); "@ScreenName?key=value&..." starts that activity on an explicit intent from outside the
+ * app's screens, as the system does, with its extras typed as the screen reads them. The system's permission prompt
+ * shows as a dialog: tap 允许 or 拒绝.
  * Run: mvn -B test -Dtest=Start [-Dtap=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,11 @@ public class Start {
             if (tap.trim().isEmpty()) continue;
             String step = tap.trim();
             System.out.println("> " + step);
+            if (step.startsWith("@")) {
+                activity = AppDriver.host(activity, step);
+                print(activity, server);
+                continue;
+            }
             if (step.startsWith("#")) {
                 String[] idText = step.substring(1).split("=", 2);
                 int id = activity.getResources().getIdentifier(idText[0], "id", activity.getPackageName());
