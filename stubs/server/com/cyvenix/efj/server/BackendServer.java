@@ -367,6 +367,37 @@ public class BackendServer {
 
         Store(JsonObject root) {
             this.root = root;
+            resolveDates(root);
+        }
+
+        /**
+         * Seed dates relative to the day the server starts, so that "this month" has its rows on any day: a string
+         * "today+N" / "today-N" is that day (yyyy-MM-dd), "month+N-D" / "month-N-D" day D (at most the month's last)
+         * of the month N months from now; a time after it ("today-1 09:30:00") is kept.
+         */
+        static void resolveDates(com.google.gson.JsonElement e) {
+            if (e.isJsonArray()) {
+                for (com.google.gson.JsonElement x : e.getAsJsonArray()) resolveDates(x);
+            } else if (e.isJsonObject()) {
+                for (Map.Entry<String, com.google.gson.JsonElement> kv : e.getAsJsonObject().entrySet()) {
+                    com.google.gson.JsonElement v = kv.getValue();
+                    java.util.regex.Matcher m = !v.isJsonPrimitive() ? null : java.util.regex.Pattern
+                            .compile("(today|month)([+-]\\d+)(?:-(\\d+))?( .*)?").matcher(v.getAsString());
+                    if (m != null && m.matches()) {
+                        java.time.LocalDate d = java.time.LocalDate.now();
+                        int n = Integer.parseInt(m.group(2).replace("+", ""));
+                        if (m.group(1).equals("today")) {
+                            d = d.plusDays(n);
+                        } else {
+                            d = d.plusMonths(n);
+                            d = d.withDayOfMonth(Math.min(Integer.parseInt(m.group(3)), d.lengthOfMonth()));
+                        }
+                        kv.setValue(new com.google.gson.JsonPrimitive(d + (m.group(4) == null ? "" : m.group(4))));
+                    } else {
+                        resolveDates(v);
+                    }
+                }
+            }
         }
 
         public synchronized JsonObject account(String id) {
