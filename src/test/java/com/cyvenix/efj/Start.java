@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
  * done in turn and the next screen printed: a text taps the view showing it; "#id" taps the view with that id;
  * "#id=text" types text into it ("$sms" in text is the last SMS code the server issued, "$captcha" the code the
  * captcha on screen shows); "@ScreenName?key=value&..." starts that activity on an explicit intent from outside the
- * app's screens, as the system does, with its extras typed as the screen reads them. The system's permission prompt
+ * app's screens, as the system does, with its extras typed as the screen reads them; "!photo" / "!cancel" answer the
+ * outside app the screen opened last (gallery, camera) with a photo / without one. The system's permission prompt
  * shows as a dialog: tap 允许 or 拒绝.
  * Run: mvn -B test -Dtest=Start [-Dtap=...]
  */
@@ -34,6 +35,11 @@ public class Start {
             System.out.println("> " + step);
             if (step.startsWith("@")) {
                 activity = AppDriver.host(activity, step);
+                print(activity, server);
+                continue;
+            }
+            if (step.equals("!photo") || step.equals("!cancel")) {
+                activity = AppDriver.answerOutside(activity, step.equals("!photo"));
                 print(activity, server);
                 continue;
             }

@@ -102,6 +102,7 @@ public class HybridStepHandleTest {
         assertEquals(0, page.answer("onUser", 5000).getInt("errno"));
         // logging in uploads what was counted so far
         waitForSteps("saas", 321);
+        quiet(); // its answer handled before the next upload
 
         walk(20400);
         page.call("uploadStepToService", null, "onUpload");
@@ -112,15 +113,21 @@ public class HybridStepHandleTest {
         waitForSteps("ta", 400);
 
         // nothing new: answered at once, nothing sent (once the uploads under way have arrived)
-        int calls = -1;
-        while (calls != server.calls.size()) {
-            calls = server.calls.size();
-            Thread.sleep(200);
-            AppDriver.settle(50);
-        }
+        int calls = quiet();
         page.call("uploadStepToService", null, "onUpload2");
         assertEquals(200, page.answer("onUpload2", 1000).getJSONObject("data").getInt("code"));
         assertEquals(calls, server.calls.size());
+    }
+
+    /** Waits until no upload has reached the server for a while and the app has handled the answers; the calls. */
+    private int quiet() throws InterruptedException {
+        int calls = -1;
+        while (calls != server.calls.size()) {
+            calls = server.calls.size();
+            Thread.sleep(500);
+            AppDriver.settle(100);
+        }
+        return calls;
     }
 
     @Test
