@@ -79,7 +79,7 @@ class AccountApi {
             public Object handle(Request r) throws ApiError {
                 String account = r.required("agentCode");
                 String newPwd = r.param("newPwd");
-                checkSmsCode(account, r.required("smsCode"), !newPwd.isEmpty());
+                checkSmsCode(account, r.required("smsCode"), false);
                 if (newPwd.isEmpty()) return ok(null); // step 2: only the code is checked
                 if (newPwd.length() < 6 || newPwd.length() > 16) throw new ApiError("PwdNotMatched", "密码格式不正确");
                 JsonObject a = store.account(account);
@@ -93,6 +93,7 @@ class AccountApi {
                     } else if (newPwd.equals(str(a, "pwd"))) {
                         throw new ApiError("PwdNotFit", "新密码和旧密码不能相同");
                     }
+                    store.smsCodes.remove(account); // the code is used up once the password is set
                     a.addProperty("pwd", newPwd);
                     a.addProperty("pwdChangedTS", System.currentTimeMillis());
                     a.addProperty("refreshToken", "");
@@ -116,11 +117,17 @@ class AccountApi {
         server.route("account/refreshSession", new BackendServer.Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
-                JsonObject a = store.account(r.required("agentCode"));
-                if (a == null || !r.required("refreshToken").equals(str(a, "refreshToken"))) {
-                    throw new ApiError("RefreshTokenExpire", "请重新登录");
+                // the app sends the agentCode login answered: a visitor tied to an agent sends the agent's
+                JsonObject a = null;
+                for (String list : new String[]{"agents", "visitors"}) {
+                    for (com.google.gson.JsonElement e : store.list(list)) {
+                        JsonObject x = e.getAsJsonObject();
+                        if (r.required("agentCode").equals(str(x, "agentCode"))
+                                && r.required("refreshToken").equals(str(x, "refreshToken"))) a = x;
+                    }
                 }
-                Session s = server.openSession(r.param("agentCode"));
+                if (a == null) throw new ApiError("RefreshTokenExpire", "请重新登录");
+                Session s = server.openSession(id(a));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("session", s.id);
                 data.put("expireTS", s.expireTS);
@@ -201,8 +208,7 @@ class AccountApi {
     }
 
     private Map<String, Object> loginData(JsonObject a) {
-        String id = a.has("agentCode") ? str(a, "agentCode") : str(a, "account");
-        Session s = server.openSession(id);
+        Session s = server.openSession(id(a));
         String refreshToken = BackendServer.newToken();
         long changed;
         synchronized (store) {
@@ -216,6 +222,11 @@ class AccountApi {
         data.put("isInValid", System.currentTimeMillis() - changed > PASSWORD_MAX_AGE_MILLIS ? "0" : "1");
         data.put("modellist", a.has("modellist") ? a.get("modellist") : new JsonArray());
         return data;
+    }
+
+    /** Whom a session is for: a visitor's own account (also once tied to an agent), an agent's code. */
+    private static String id(JsonObject a) {
+        return a.has("account") ? str(a, "account") : str(a, "agentCode");
     }
 
     private static Map<String, Object> profile(JsonObject a) {

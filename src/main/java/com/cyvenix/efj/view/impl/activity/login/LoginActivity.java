@@ -180,15 +180,13 @@ public class LoginActivity extends BaseActivity {
             }
         });
 
-        // 游客登录：登录结果（105 等）直接交回打开登录页的界面
+        // 游客登录：结果由 onActivityResult 的 105 处理
         findViewById(R.id.tv_visitor).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(LoginActivity.this, VisitorLoginActivity.class);
                 intent.putExtra("fromActivity", fromActivity);
-                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                startActivity(intent);
-                finish();
+                startActivityForResult(intent, 105);
             }
         });
     }

@@ -7,6 +7,7 @@ import com.cyvenix.efj.AppDriver;
 import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
 import com.cyvenix.efj.server.BackendServer;
+import com.cyvenix.efj.utils.SPUtils;
 import com.cyvenix.efj.view.impl.activity.MainActivity;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Setting a password by SMS (first login, forgotten password) and registering a visitor tied to an agent. */
@@ -96,6 +98,13 @@ public class PasswordTest {
         AppDriver.settle(500);
         assertEquals("新密码和旧密码不能相同", AppDriver.lastToast());
         assertTrue(AppDriver.follow(steps, 100) instanceof ChangePasswordActivity);
+        // the refused password did not use up the code: another one is set with it
+        AppDriver.type(steps, R.id.et_new_pwd, "Abc54321");
+        AppDriver.type(steps, R.id.et_confirm_pwd, "Abc54321");
+        AppDriver.click(steps, R.id.tv_next);
+        AppDriver.settle(500);
+        assertEquals("Abc54321", server.store.account("8600012345").get("pwd").getAsString());
+        assertEquals(null, server.store.lastSmsCode("8600012345"));
     }
 
     @Test
@@ -134,6 +143,15 @@ public class PasswordTest {
         AppDriver.type(visitor, R.id.et_visitor_password, "Reg12345");
         AppDriver.type(visitor, R.id.et_vst_validation, AppDriver.captcha(visitor));
         AppDriver.click(visitor, R.id.tv_visitor_login);
-        assertTrue(AppDriver.follow(visitor, 500) instanceof MainActivity);
+        Activity main = AppDriver.follow(visitor, 500);
+        assertTrue(main instanceof MainActivity);
+
+        // the visitor's own session and profile; the tied agent's code kept for the pages
+        assertEquals("13600136000", server.sessions.get(MyApplication.session).account);
+        assertEquals("8600012345", SPUtils.getString("agentCode", ""));
+        AppDriver.tap(main, "我的");
+        AppDriver.settle(500);
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).contains("访客6000"));
+        assertFalse(AppDriver.texts(main).contains("张丽"));
     }
 }
