@@ -75,7 +75,7 @@ public class MiniProgramCustomerListAdapter extends BaseAdapter {
         CustomerListBean.DataBean dataBean = listbean.get(position);
 
         Glide.with(mActivity).load(dataBean.getWxPhoto()).
-                apply(RequestOptions.bitmapTransform(new GlideRoundTransform(mActivity,22))).
+                transform(new GlideRoundTransform(mActivity,22)).
                 apply(new RequestOptions().error(R.drawable.image_nonet).
                         placeholder(R.drawable.image_nonet)).into(holder.iv_wxphoto);
         holder.tv_wxnickname.setText(dataBean.getWxNickname());

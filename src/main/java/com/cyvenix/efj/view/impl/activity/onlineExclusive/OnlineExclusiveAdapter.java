@@ -64,7 +64,7 @@ public class OnlineExclusiveAdapter extends RecyclerView.Adapter {
             });
             Glide.with(mContext)
                     .load(dataBean.getImgUrl())
-                    .apply(RequestOptions.bitmapTransform(new GlideRoundTransform(mContext, 12)))
+                    .transform(new GlideRoundTransform(mContext, 12))
                     .apply(new RequestOptions()
                             .error(R.drawable.image_nonet)
                             .placeholder(R.drawable.image_nonet))
