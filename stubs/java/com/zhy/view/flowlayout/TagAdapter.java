@@ -1,10 +1,10 @@
-/* Stand-in for FlowLayout (com.zhy:flowlayout-lib, com.zhy.view.flowlayout), which Maven Central does not serve: only the members this app calls.
- * The data side of TagFlowLayout: makes one view per item and holds the positions to show selected. */
+/* Stand-in for FlowLayout (com.zhy:flowlayout-lib, com.zhy.view.flowlayout), which Maven Central does not serve,
+ * written from what this app calls: the items of a TagFlowLayout, the view of each, the hooks told when a tag is
+ * selected or unselected, and the positions to show selected. */
 package com.zhy.view.flowlayout;
 
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -12,68 +12,44 @@ import java.util.Set;
 
 public abstract class TagAdapter<T> {
 
-    private final List<T> mTagDatas;
-    private OnDataChangedListener mOnDataChangedListener;
-    /** 预先选中的位置（setSelectedList） */
-    private final HashSet<Integer> mCheckedPosList = new HashSet<>();
+    final List<T> items;
+    /** 要显示为选中的位置 */
+    final Set<Integer> selected = new HashSet<>();
+    /** 显示这些标签的布局 */
+    TagFlowLayout shownIn;
 
-    /** 保留调用方的列表：调用方增删后 notifyDataChanged() 即可 */
-    public TagAdapter(List<T> datas) {
-        mTagDatas = datas;
+    /** 用调用方的列表：调用方增删后 notifyDataChanged() */
+    public TagAdapter(List<T> items) {
+        this.items = items;
     }
 
-    public TagAdapter(T[] datas) {
-        mTagDatas = new ArrayList<>(Arrays.asList(datas));
-    }
-
-    interface OnDataChangedListener {
-        void onChanged();
-    }
-
-    void setOnDataChangedListener(OnDataChangedListener listener) {
-        mOnDataChangedListener = listener;
-    }
-
-    /** 设置选中的位置并刷新 */
-    public void setSelectedList(Set<Integer> set) {
-        mCheckedPosList.clear();
-        if (set != null) {
-            mCheckedPosList.addAll(set);
-        }
-        notifyDataChanged();
-    }
-
-    HashSet<Integer> getPreCheckedList() {
-        return mCheckedPosList;
-    }
-
-    int getCount() {
-        return mTagDatas == null ? 0 : mTagDatas.size();
-    }
-
-    T getItem(int position) {
-        return mTagDatas.get(position);
-    }
-
-    /** 数据变化后重建标签 */
-    public void notifyDataChanged() {
-        if (mOnDataChangedListener != null) {
-            mOnDataChangedListener.onChanged();
-        }
+    public TagAdapter(T[] items) {
+        this(Arrays.asList(items));
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
 
-    /** 标签被选中时回调（view 为 getView 返回的视图） */
+    /** 标签被选中 */
     public void onSelected(int position, View view) {
     }
 
-    /** 标签取消选中时回调 */
+    /** 标签取消选中 */
     public void unSelected(int position, View view) {
     }
 
-    /** 返回 true 表示该位置初始即选中 */
+    /** 该位置是否一开始就选中 */
     public boolean setSelected(int position, T t) {
         return false;
+    }
+
+    public void setSelectedList(Set<Integer> positions) {
+        selected.clear();
+        selected.addAll(positions);
+        notifyDataChanged();
+    }
+
+    /** 按当前数据重建标签 */
+    public void notifyDataChanged() {
+        if (shownIn != null) shownIn.showTags();
     }
 }
