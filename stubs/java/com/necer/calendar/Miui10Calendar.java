@@ -147,13 +147,19 @@ public class Miui10Calendar extends FrameLayout {
 
     // ---------------------------------------------------------------- 选择
 
+    private static NDate nDate(LocalDate date) {
+        NDate nDate = new NDate();
+        nDate.localDate = date;
+        return nDate;
+    }
+
     private boolean isDisable(LocalDate date) {
         return date.isBefore(mStartDate) || date.isAfter(mEndDate);
     }
 
     private void onDisableDate(LocalDate date) {
         if (mOnClickDisableDateListener != null) {
-            mOnClickDisableDateListener.onClickDisableDate(new NDate(date));
+            mOnClickDisableDateListener.onClickDisableDate(nDate(date));
         } else {
             Toast.makeText(getContext(), "日期超出许可范围", Toast.LENGTH_SHORT).show();
         }
@@ -172,7 +178,7 @@ public class Miui10Calendar extends FrameLayout {
         mMonthFirst = date.withDayOfMonth(1);
         invalidate();
         if (mOnCalendarChangedListener != null) {
-            mOnCalendarChangedListener.onCalendarDateChanged(new NDate(date), isClick);
+            mOnCalendarChangedListener.onCalendarDateChanged(nDate(date), isClick);
         }
     }
 

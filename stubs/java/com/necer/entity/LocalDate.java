@@ -7,7 +7,7 @@ package com.necer.entity;
 import java.util.Calendar;
 import java.util.Locale;
 
-public final class LocalDate implements Comparable<LocalDate> {
+public final class LocalDate {
 
     private final int year;
     private final int month;   // 1-12
@@ -92,8 +92,7 @@ public final class LocalDate implements Comparable<LocalDate> {
         return new LocalDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
     }
 
-    @Override
-    public int compareTo(LocalDate o) {
+    private int compareTo(LocalDate o) {
         if (year != o.year) {
             return year < o.year ? -1 : 1;
         }

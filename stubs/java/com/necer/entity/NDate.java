@@ -7,8 +7,4 @@ package com.necer.entity;
 public class NDate {
 
     public LocalDate localDate;
-
-    public NDate(LocalDate localDate) {
-        this.localDate = localDate;
-    }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh), which Maven Central does not serve: only the members this app calls.
  * A FrameLayout around its content: pulling the content down past the header height (when it can't scroll up) refreshes,
- * pulling it up past the footer height (when it can't scroll down) loads more; autoRefresh() refreshes from code. Both the 1.0.4 spellings (OnLoadmoreListener, finishLoadmore) and the later ones (finishLoadMore) are accepted. */
+ * pulling it up past the footer height (when it can't scroll down) loads more. Both the 1.0.4 spellings (OnLoadmoreListener, finishLoadmore) and the later ones (finishLoadMore) are accepted. */
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;
@@ -150,15 +150,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     // ---------------------------------------------------------------- 触发
-
-    /** 显示刷新状态并回调刷新监听；正在刷新/加载或禁用刷新时返回 false */
-    public boolean autoRefresh() {
-        if (mState != STATE_NONE || !mEnableRefresh) {
-            return false;
-        }
-        startRefresh();
-        return true;
-    }
 
     // ---------------------------------------------------------------- 结束
 

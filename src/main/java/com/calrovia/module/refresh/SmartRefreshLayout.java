@@ -89,19 +89,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         setRefreshHeader(new DotProgressHeader(context));
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // 布局里声明了刷新头时用它代替默认的圆点头
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshInternal && child != mRefreshHeader.getView()) {
-                setRefreshHeader((RefreshInternal) child);
-                break;
-            }
-        }
-    }
-
     /**
      * 更换刷新头
      */
@@ -154,23 +141,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout setScrollBoundaryDecider(ScrollBoundaryDecider boundary) {
         mScrollBoundaryDecider = boundary;
         return this;
-    }
-
-    @Override
-    public boolean autoRefresh() {
-        if (!mEnableRefresh || mState != RefreshState.None || mRefreshHeader == null) {
-            return false;
-        }
-        setState(RefreshState.PullDownToRefresh);
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (mState != RefreshState.PullDownToRefresh) return;
-                setState(RefreshState.ReleaseToRefresh);
-                releaseToRefresh();
-            }
-        });
-        return true;
     }
 
     @Override

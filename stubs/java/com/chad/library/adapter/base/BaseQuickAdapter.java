@@ -17,7 +17,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     protected Context mContext;
-    protected List<T> mData;
+    private final List<T> mData;
     private final int mLayoutResId;
 
     private OnItemClickListener mOnItemClickListener;
@@ -29,16 +29,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLayoutResId = layoutResId;
     }
 
-    public BaseQuickAdapter(@LayoutRes int layoutResId) {
-        this(layoutResId, null);
-    }
-
     /** 把 item 的数据绑定到 helper 持有的视图上 */
     protected abstract void convert(K helper, T item);
-
-    public List<T> getData() {
-        return mData;
-    }
 
     /** 在末尾追加数据 */
     public void addData(Collection<? extends T> newData) {

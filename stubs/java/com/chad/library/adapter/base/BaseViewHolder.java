@@ -16,7 +16,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
     private BaseQuickAdapter mAdapter;
 
-    public BaseViewHolder(View view) {
+    BaseViewHolder(View view) {
         super(view);
     }
 

@@ -14,13 +14,6 @@ public interface RefreshLayout {
     RefreshLayout setScrollBoundaryDecider(ScrollBoundaryDecider boundary);
 
     /**
-     * 自动下拉并进入刷新
-     *
-     * @return 是否开始了刷新
-     */
-    boolean autoRefresh();
-
-    /**
      * 结束刷新，收起头部
      */
     RefreshLayout finishRefresh();
