@@ -414,6 +414,10 @@ public class BackendServer {
             return root.getAsJsonArray(name);
         }
 
+        public synchronized JsonObject object(String name) {
+            return root.getAsJsonObject(name);
+        }
+
         /** The last SMS code the server issued to anyone, or null. */
         public String lastSmsCode() {
             return lastSms;
