@@ -316,7 +316,7 @@ public class InstallUtils {
 
     /**
      * 安装 APK。Android 7.0 以下用 ACTION_VIEW 打开文件；7.0 起不能再把 file:// 交给别的应用，
-     * 而本应用没有声明 FileProvider，所以通过 PackageInstaller 会话把 APK 交给系统安装器，由它弹出安装确认界面。
+     * 通过 PackageInstaller 会话把 APK 交给系统安装器，由它弹出安装确认界面。
      */
     public static void installAPK(final Activity activity, final String filePath, final InstallCallBack callBack) {
         final File apkFile = new File(filePath == null ? "" : filePath);

@@ -51,16 +51,8 @@ public class Miui10Calendar extends FrameLayout {
     private final Paint mFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector mGestureDetector;
 
-    public Miui10Calendar(Context context) {
-        this(context, null);
-    }
-
     public Miui10Calendar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Miui10Calendar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
         float density = context.getResources().getDisplayMetrics().density;
         mWeekBarHeight = 36 * density;

@@ -13,7 +13,6 @@ import android.text.TextUtils;
 public class Tencent {
 
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
-    private static final int ERROR_QQ_NOT_INSTALLED = -6;
 
     private Tencent() {
     }
@@ -33,7 +32,7 @@ public class Tencent {
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         if (!isQQInstalled(activity)) {
             if (listener != null) {
-                listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "请先安装手机QQ", "package " + QQ_PACKAGE + " not found"));
+                listener.onError(new UiError("请先安装手机QQ"));
             }
             return;
         }
@@ -51,7 +50,7 @@ public class Tencent {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             if (listener != null) {
-                listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "手机QQ不支持分享", e.getMessage()));
+                listener.onError(new UiError("手机QQ不支持分享"));
             }
         }
     }

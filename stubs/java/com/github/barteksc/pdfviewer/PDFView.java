@@ -43,10 +43,6 @@ public class PDFView extends RelativeLayout {
     private float offsetY;
     private int spacingPx;
 
-    public PDFView(Context context) {
-        this(context, null);
-    }
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -65,16 +65,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String mHintText = "";
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         mHeaderHeight = (int) (100 * density + 0.5f);
         mFooterHeight = (int) (60 * density + 0.5f);

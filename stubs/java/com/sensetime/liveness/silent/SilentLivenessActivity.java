@@ -42,25 +42,23 @@ import java.io.OutputStream;
 public class SilentLivenessActivity extends Activity implements Camera.PreviewCallback,
         SenseCameraPreview.StartListener {
 
-    public static final String EXTRA_LIVENESS_DETECT_CONFIGURATION = "extra_liveness_detect_configuration";
-
-    public static final String RESULT_INFO = "result_info";
-    public static final String RESULT_IMAGE_KEY = "result_image_key";
-    public static final String RESULT_IMAGE_SIGN_KEY = "result_image_sign_key";
+    private static final String RESULT_INFO = "result_info";
+    private static final String RESULT_IMAGE_KEY = "result_image_key";
+    private static final String RESULT_IMAGE_SIGN_KEY = "result_image_sign_key";
 
     /**
      * 结果图像在 {@link SimpleImageStore} 中的键
      */
-    public static final String STORE_KEY_RESULT_IMAGE = "silent_liveness_result_image";
+    private static final String STORE_KEY_RESULT_IMAGE = "silent_liveness_result_image";
 
     // 结果码，与证件扫描示例 ActivityUtils 的编号一致
-    public static final int RESULT_CODE_NO_PERMISSIONS = 2;
-    public static final int RESULT_CODE_CAMERA_ERROR = 3;
+    private static final int RESULT_CODE_NO_PERMISSIONS = 2;
+    private static final int RESULT_CODE_CAMERA_ERROR = 3;
     public static final int RESULT_CODE_LICENSE_FILE_NOT_FOUND = 4;
-    public static final int RESULT_CODE_MODEL_FILE_NOT_FOUND = 11;
-    public static final int RESULT_CODE_DETECT_FAIL = 15;
-    public static final int RESULT_CODE_INVALID_ARGUMENTS = 21;
-    public static final int RESULT_CODE_CAPABILITY_NOT_SUPPORTED = 22;
+    private static final int RESULT_CODE_MODEL_FILE_NOT_FOUND = 11;
+    private static final int RESULT_CODE_DETECT_FAIL = 15;
+    private static final int RESULT_CODE_INVALID_ARGUMENTS = 21;
+    private static final int RESULT_CODE_CAPABILITY_NOT_SUPPORTED = 22;
 
     private static final String LICENSE_FILE_NAME = "SenseID_Liveness_Silent.lic";
     private static final String DETECTION_MODEL_FILE_NAME = "M_Detect_Hunter_SmallFace.model";

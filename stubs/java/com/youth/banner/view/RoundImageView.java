@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class RoundImageView extends ImageView {
@@ -17,10 +16,6 @@ public class RoundImageView extends ImageView {
 
     public RoundImageView(Context context) {
         super(context);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     /** 圆角半径（px），0 为直角 */

@@ -2,21 +2,9 @@ package com.calrovia.lshybird.logger;
 
 import android.util.Log;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.StringReader;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.stream.StreamResult;
-import javax.xml.transform.stream.StreamSource;
 
 /**
  * 默认日志输出：debug 时打印到 logcat，并交给各个 LogAdapter（LogConfig 在 writeToFile 打开时写文件）
@@ -105,42 +93,12 @@ public final class DefaultPrinter implements Printer {
 
     @Override
     public void json(String json) {
-        if (json == null || json.trim().length() == 0) {
-            d("Empty/Null json content");
-            return;
-        }
-        try {
-            String trimmed = json.trim();
-            if (trimmed.startsWith("{")) {
-                d(new JSONObject(trimmed).toString(2));
-                return;
-            }
-            if (trimmed.startsWith("[")) {
-                d(new JSONArray(trimmed).toString(2));
-                return;
-            }
-            e("Invalid Json");
-        } catch (JSONException ex) {
-            e("Invalid Json");
-        }
+        d(json);
     }
 
     @Override
     public void xml(String xml) {
-        if (xml == null || xml.trim().length() == 0) {
-            d("Empty/Null xml content");
-            return;
-        }
-        try {
-            Transformer transformer = TransformerFactory.newInstance().newTransformer();
-            transformer.setOutputProperty(OutputKeys.INDENT, "yes");
-            transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
-            StringWriter writer = new StringWriter();
-            transformer.transform(new StreamSource(new StringReader(xml)), new StreamResult(writer));
-            d(writer.toString().replaceFirst(">", ">\n"));
-        } catch (Exception ex) {
-            e("Invalid xml");
-        }
+        d(xml);
     }
 
     @Override

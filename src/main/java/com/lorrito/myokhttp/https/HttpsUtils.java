@@ -8,8 +8,6 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.Arrays;
 
-import javax.net.ssl.KeyManager;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -18,8 +16,8 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * HTTPS 配置：
- * 给了证书（certificates）时只信任这些证书（证书锁定），否则使用系统默认的信任管理器；
- * 给了 BKS 文件（bksFile + password）时用其中的客户端证书做双向认证。
+ * 给了证书（certificates）时只信任这些证书（证书锁定），否则使用系统默认的信任管理器。
+ * 不做客户端证书认证：bksFile 与 password 不使用（唯一的调用方传 null）。
  */
 public class HttpsUtils {
 
@@ -33,9 +31,8 @@ public class HttpsUtils {
             X509TrustManager trustManager = certificates != null && certificates.length > 0
                     ? trustManagerOf(certificates)
                     : systemTrustManager();
-            KeyManager[] keyManagers = bksFile != null ? keyManagersOf(bksFile, password) : null;
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(keyManagers, new TrustManager[]{trustManager}, null);
+            sslContext.init(null, new TrustManager[]{trustManager}, null);
             SSLParams params = new SSLParams();
             params.sSLSocketFactory = sslContext.getSocketFactory();
             params.trustManager = trustManager;
@@ -72,19 +69,6 @@ public class HttpsUtils {
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         factory.init(keyStore);
         return x509Of(factory.getTrustManagers());
-    }
-
-    private static KeyManager[] keyManagersOf(InputStream bksFile, String password) throws GeneralSecurityException, IOException {
-        char[] pwd = password == null ? new char[0] : password.toCharArray();
-        KeyStore clientKeyStore = KeyStore.getInstance("BKS");
-        try {
-            clientKeyStore.load(bksFile, pwd);
-        } finally {
-            bksFile.close();
-        }
-        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        factory.init(clientKeyStore, pwd);
-        return factory.getKeyManagers();
     }
 
     private static X509TrustManager x509Of(TrustManager[] trustManagers) {

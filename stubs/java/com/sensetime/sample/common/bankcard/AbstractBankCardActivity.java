@@ -34,15 +34,14 @@ import java.io.IOException;
 public abstract class AbstractBankCardActivity extends AppCompatActivity implements
         Camera.PreviewCallback, SenseCameraPreview.StartListener {
 
-    public static final String EXTRA_SCAN_CONFIGURATION = "extra_scan_configuration";
+    private static final String EXTRA_SCAN_CONFIGURATION = "extra_scan_configuration";
 
-    protected static final int DEFAULT_PREVIEW_WIDTH = 1280;
-    protected static final int DEFAULT_PREVIEW_HEIGHT = 960;
+    private static final int DEFAULT_PREVIEW_WIDTH = 1280;
+    private static final int DEFAULT_PREVIEW_HEIGHT = 960;
 
     protected SenseCamera mCamera;
     protected SenseCameraPreview mCameraPreview;
     protected CardOverlayView mOverlayView;
-    protected TextView mTipsView;
     protected View mLoadingView;
     protected BankCardScanConfiguration mScanConfiguration;
 
@@ -75,8 +74,7 @@ public abstract class AbstractBankCardActivity extends AppCompatActivity impleme
             }
         });
         mOverlayView = (CardOverlayView) findViewById(R.id.overlay);
-        mTipsView = (TextView) findViewById(R.id.tips);
-        mTipsView.setText(R.string.common_bankcard_scan_tip);
+        ((TextView) findViewById(R.id.tips)).setText(R.string.common_bankcard_scan_tip);
         mLoadingView = findViewById(R.id.img_loading);
         mCameraPreview = (SenseCameraPreview) findViewById(R.id.camera_preview);
         mCameraPreview.setStartListener(this);
@@ -162,7 +160,7 @@ public abstract class AbstractBankCardActivity extends AppCompatActivity impleme
     /**
      * 重新开始扫描
      */
-    protected void reBegin() {
+    private void reBegin() {
         releaseLoadingView();
         BankCardApi.start();
     }
@@ -176,7 +174,7 @@ public abstract class AbstractBankCardActivity extends AppCompatActivity impleme
         }
     }
 
-    protected void releaseLoadingView() {
+    private void releaseLoadingView() {
         if (mLoadingView != null) {
             mLoadingView.animate().setListener(null);
             mLoadingView.animate().cancel();

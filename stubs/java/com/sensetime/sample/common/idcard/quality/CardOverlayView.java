@@ -36,10 +36,6 @@ public class CardOverlayView extends View {
     private final Path mMaskPath = new Path();
     private final float mCornerLength;
 
-    public CardOverlayView(Context context) {
-        this(context, null);
-    }
-
     public CardOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

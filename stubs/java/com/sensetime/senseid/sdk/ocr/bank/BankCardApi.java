@@ -43,15 +43,14 @@ public final class BankCardApi {
         sListener = listener;
         ResultStatus status;
         if (context == null || TextUtils.isEmpty(licensePath) || TextUtils.isEmpty(modelPath)) {
-            status = new ResultStatus(ResultCode.STID_E_INVALID_ARGUMENTS, "context, license path and model path are required");
+            status = new ResultStatus(ResultCode.STID_E_INVALID_ARGUMENTS);
         } else if (!new File(licensePath).isFile()) {
-            status = new ResultStatus(ResultCode.STID_E_LICENSE_FILE_NOT_FOUND, licensePath);
+            status = new ResultStatus(ResultCode.STID_E_LICENSE_FILE_NOT_FOUND);
         } else if (!new File(modelPath).isFile()) {
-            status = new ResultStatus(ResultCode.STID_E_MODEL_FILE_NOT_FOUND, modelPath);
+            status = new ResultStatus(ResultCode.STID_E_MODEL_FILE_NOT_FOUND);
         } else {
             // 授权校验与识别都在 native 引擎中，此替身不含引擎
-            status = new ResultStatus(ResultCode.STID_E_CAPABILITY_NOT_SUPPORTED,
-                    "the SenseID bank-card recognition engine is not part of this build");
+            status = new ResultStatus(ResultCode.STID_E_CAPABILITY_NOT_SUPPORTED);
         }
         notifyFailure(status);
     }
@@ -61,7 +60,7 @@ public final class BankCardApi {
      */
     public static void start() {
         // init() 从未成功，没有可用的识别引擎
-        notifyFailure(new ResultStatus(ResultCode.STID_E_CALL_API_IN_WRONG_STATE, "BankCardApi is not initialized"));
+        notifyFailure(new ResultStatus(ResultCode.STID_E_CALL_API_IN_WRONG_STATE));
     }
 
     /**

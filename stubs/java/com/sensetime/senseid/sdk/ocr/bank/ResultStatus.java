@@ -9,26 +9,17 @@ package com.sensetime.senseid.sdk.ocr.bank;
 import com.sensetime.senseid.sdk.ocr.common.type.ResultCode;
 
 /**
- * 扫描失败状态：返回码与附带消息
+ * 扫描失败状态：返回码
  */
 public final class ResultStatus {
 
     private final ResultCode mResultCode;
-    private final String mMessage;
 
-    ResultStatus(ResultCode resultCode, String message) {
+    ResultStatus(ResultCode resultCode) {
         mResultCode = resultCode;
-        mMessage = message;
     }
 
     public final ResultCode getResultCode() {
         return mResultCode;
-    }
-
-    /**
-     * @return 附带消息，一般为相关的错误说明
-     */
-    public final String getMessage() {
-        return mMessage;
     }
 }

@@ -23,11 +23,6 @@ public final class IdCardApi {
     private static IdCardLibrary sLibrary;
 
     /**
-     * 超时时间（秒），0 为不限
-     */
-    private static int sTimeoutSeconds;
-
-    /**
      * 停止后是否保留已识别的第一面
      */
     private static boolean sRetainFirstSideData;
@@ -80,21 +75,14 @@ public final class IdCardApi {
     }
 
     /**
-     * 送入一帧相机预览数据；仅在检测中处理
+     * 送入一帧相机预览数据。未初始化成功（此替身总是如此）时丢弃
      *
      * @param data     NV21 数据
      * @param maskRect 取景框在图像中的区域
      * @param rotation 图像需要旋转的角度
      */
     public static void inputData(byte[] data, int width, int height, Rect maskRect, int rotation) {
-        IdCardLibrary library = sLibrary;
-        if (library == null || !library.isInDetectState() || library.session == null) {
-            return;
-        }
-        if (sTimeoutSeconds > 0 && library.session.getElapsedTime() > sTimeoutSeconds * 1000L) {
-            library.endDetection();
-            library.reportFailure(new ResultStatus(ResultCode.STID_E_TIMEOUT, ""));
-        }
+        // 没有识别引擎：帧不被处理
     }
 
     /**
@@ -102,13 +90,7 @@ public final class IdCardApi {
      */
     public static void stop() {
         IdCardLibrary library = sLibrary;
-        if (library == null) {
-            return;
-        }
-        if (library.isInDetectState()) {
-            library.endDetection();
-        }
-        if (!sRetainFirstSideData) {
+        if (library != null && !sRetainFirstSideData) {
             library.resetState();
         }
     }
@@ -141,10 +123,9 @@ public final class IdCardApi {
     }
 
     /**
-     * @param seconds 超时时间（秒）
+     * @param seconds 超时时间（秒），检测中才计时；init() 从未成功，不会进入检测
      */
     public static void setTimeout(int seconds) {
-        sTimeoutSeconds = Math.max(0, seconds);
     }
 
     public static void setIncompleteThreshold(float threshold) {

@@ -36,10 +36,6 @@ public class SenseCameraPreview extends FrameLayout {
     private SenseCamera mCamera;
     private StartListener mStartListener;
 
-    public SenseCameraPreview(Context context) {
-        this(context, null);
-    }
-
     public SenseCameraPreview(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSurfaceView = new SurfaceView(context);

@@ -17,6 +17,11 @@ public abstract class AbstractHttpUtils {
 
     private static final int TIMEOUT_MILLIS = 10 * 1000;
 
+    // HttpResult 的请求状态：已得到应答、超时、无法访问服务器
+    private static final int STATUS_OK = 0;
+    private static final int STATUS_TIMEOUT = 1;
+    private static final int STATUS_ACCESS_ERROR = 2;
+
     private volatile HttpURLConnection mConnection;
     private volatile boolean mCanceled;
 
@@ -60,11 +65,11 @@ public abstract class AbstractHttpUtils {
             }
             int code = connection.getResponseCode();
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            result = new HttpResult(HttpResult.STATUS_OK, code, connection.getHeaderFields(), readFully(in));
+            result = new HttpResult(STATUS_OK, code, connection.getHeaderFields(), readFully(in));
         } catch (SocketTimeoutException e) {
-            result = new HttpResult(HttpResult.STATUS_TIMEOUT, -1, null, null);
+            result = new HttpResult(STATUS_TIMEOUT, -1, null, null);
         } catch (IOException e) {
-            result = new HttpResult(HttpResult.STATUS_ACCESS_ERROR, -1, null, null);
+            result = new HttpResult(STATUS_ACCESS_ERROR, -1, null, null);
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -10,19 +10,6 @@ import java.util.Map;
  */
 public final class HttpResult {
 
-    /**
-     * 请求已得到服务器应答
-     */
-    public static final int STATUS_OK = 0;
-    /**
-     * 请求超时
-     */
-    public static final int STATUS_TIMEOUT = 1;
-    /**
-     * 无法访问服务器
-     */
-    public static final int STATUS_ACCESS_ERROR = 2;
-
     private final int mResultStatus;
     private final int mHttpStatusCode;
     private final Map<String, List<String>> mHeader;
@@ -36,7 +23,7 @@ public final class HttpResult {
     }
 
     /**
-     * @return {@link #STATUS_OK}、{@link #STATUS_TIMEOUT} 或 {@link #STATUS_ACCESS_ERROR}
+     * @return 0 已得到服务器应答，1 请求超时，2 无法访问服务器
      */
     public int getResultStatus() {
         return mResultStatus;
