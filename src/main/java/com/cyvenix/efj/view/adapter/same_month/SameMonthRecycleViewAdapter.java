@@ -93,6 +93,7 @@ public class SameMonthRecycleViewAdapter extends RecyclerView.Adapter {
                         intent.putExtra("type", "1");
                         intent.putExtra("oldornew", bean.customerId.length() < 10 ? "1" : "2");
                         intent.putExtra("time", time);
+                        intent.putExtra("oldfy", "2");
                         mActivity.startActivity(intent);
                     }
                 });

@@ -199,6 +199,7 @@ public class SameMonthSearchRecycleViewAdapter extends RecyclerView.Adapter {
                     intent.putExtra("time", time);
                     intent.putExtra("type", "1");
                     intent.putExtra("oldornew", dataBean.customerId.length() >= 10?"2":"1");
+                    intent.putExtra("oldfy", "2");
                     mActivity.startActivity(intent);
                 }
             });
