@@ -1,0 +1,85 @@
+package com.cyvenix.efj.view.impl.activity.policy;
+
+import android.app.Activity;
+
+import com.cyvenix.efj.Accounts;
+import com.cyvenix.efj.AppDriver;
+import com.cyvenix.efj.MyApplication;
+import com.cyvenix.efj.R;
+import com.cyvenix.efj.server.BackendServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The policy detail opened from a renewal row: the policy's data, and a service record given on its service tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PolicyDetailTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        MyApplication.session = "";
+        server = BackendServer.start();
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void detailShowsThePolicyAndTheServiceTabSavesARecordItThenLists() {
+        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity list = AppDriver.host(main, "@SameMonthActivity?type=0");
+        AppDriver.tap(list, "王芳");
+        Activity detail = AppDriver.follow(list, 500);
+        assertTrue(detail instanceof PolicyDetailActivity);
+        List<String> texts = AppDriver.texts(detail);
+        for (String text : new String[]{"P86001234567", "健康源重疾", "终身", "待处理", "张丽", "最近服务：" + day(-5)}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+
+        AppDriver.tap(detail, "客户服务");
+        AppDriver.settle(500);
+        assertTrue(AppDriver.texts(detail).contains("查看全部(2)"));
+        AppDriver.tap(detail, "提交");
+        assertEquals("服务内容不能为空", AppDriver.lastToast());
+        AppDriver.tap(detail, "标准服务");
+        AppDriver.settle(300);
+        AppDriver.tap(detail, "续期服务");
+        AppDriver.tap(detail, "确定");
+        AppDriver.settle(300);
+        AppDriver.tap(detail, "缴费提醒");
+        AppDriver.tap(detail, "提交");
+        assertEquals("请选择服务方式", AppDriver.lastToast());
+        AppDriver.tap(detail, "服务方式");
+        AppDriver.tap(detail, "电话");
+        AppDriver.type(detail, R.id.et_remark, "已提醒缴费");
+        AppDriver.tap(detail, "提交");
+        AppDriver.settle(500);
+
+        JsonObject saved = server.store.list("serviceHistory").get(4).getAsJsonObject();
+        assertEquals("C1001", saved.get("customerId").getAsString());
+        assertEquals("P86001234567", saved.get("policyCode").getAsString());
+        assertEquals("11", saved.get("standardServiceContent").getAsString());
+        assertEquals("1", saved.get("serviceType").getAsString());
+        texts = AppDriver.texts(detail);
+        assertTrue(texts.toString(), texts.contains("查看全部(3)") && texts.contains("已提醒缴费"));
+        assertEquals("已提醒缴费", texts.get(texts.indexOf("查看全部(3)") + 6)); // the newest first
+    }
+
+    static String day(int days) {
+        return java.time.LocalDate.now().plusDays(days).toString();
+    }
+}
