@@ -45,6 +45,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
+        if (mData.size() == newData.size()) notifyDataSetChanged(); // as the library does when the list was empty
     }
 
     @Override

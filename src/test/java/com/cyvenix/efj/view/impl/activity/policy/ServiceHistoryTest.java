@@ -1,0 +1,88 @@
+package com.cyvenix.efj.view.impl.activity.policy;
+
+import android.app.Activity;
+
+import com.cyvenix.efj.Accounts;
+import com.cyvenix.efj.AppDriver;
+import com.cyvenix.efj.MyApplication;
+import com.cyvenix.efj.R;
+import com.cyvenix.efj.server.BackendServer;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A customer's service history (from the policy detail's service tab): a record edited, then one deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceHistoryTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        MyApplication.session = "";
+        server = BackendServer.start();
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anEditAndADeleteShowOnTheList() {
+        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity list = AppDriver.host(main, "@SameMonthActivity?type=0");
+        AppDriver.tap(list, "王芳");
+        Activity detail = AppDriver.follow(list, 500);
+        AppDriver.tap(detail, "客户服务");
+        AppDriver.tap(detail, "服务历史");
+        Activity history = AppDriver.follow(detail, 500);
+        assertTrue(history instanceof ServiceHistoryActivity);
+        List<String> texts = AppDriver.texts(history);
+        assertEquals(2, java.util.Collections.frequency(texts, "编辑")); // 王芳's two records, not 陈明's
+
+        AppDriver.tap(history, "编辑"); // the newest: S000002, 亲访, 账户变更协助
+        AppDriver.tap(history, "编辑");
+        Activity editor = AppDriver.follow(history, 500);
+        assertTrue(AppDriver.texts(editor).contains("亲访"));
+        AppDriver.tap(editor, "账户变更协助"); // unselects the one content
+        AppDriver.tap(editor, "提交");
+        assertEquals("服务内容不能为空", AppDriver.lastToast());
+        AppDriver.tap(editor, "增值服务");
+        AppDriver.tap(editor, "健康服务");
+        AppDriver.tap(editor, "确定");
+        AppDriver.settle(300);
+        AppDriver.tap(editor, "健康讲座");
+        AppDriver.type(editor, R.id.et_remark, "改为电话回访");
+        AppDriver.tap(editor, "服务方式");
+        AppDriver.tap(editor, "电话");
+        AppDriver.tap(editor, "提交");
+        history = AppDriver.follow(editor, 500);
+        JsonObject edited = server.store.list("serviceHistory").get(1).getAsJsonObject();
+        assertEquals("", edited.get("standardServiceContent").getAsString());
+        assertEquals("32", edited.get("addedServiceContent").getAsString());
+        assertEquals("1", edited.get("serviceType").getAsString());
+        texts = AppDriver.texts(history);
+        assertTrue(texts.toString(), texts.contains("健康讲座") && texts.contains("改为电话回访") && !texts.contains("亲访"));
+
+        AppDriver.tap(history, "编辑");
+        AppDriver.tap(history, "删除");
+        AppDriver.tap(history, "确认");
+        AppDriver.settle(500);
+        assertEquals(3, server.store.list("serviceHistory").size());
+        texts = AppDriver.texts(history);
+        assertFalse(texts.contains("改为电话回访"));
+        assertTrue(texts.contains("提醒本月缴费"));
+    }
+}
