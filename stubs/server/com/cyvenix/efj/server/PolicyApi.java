@@ -111,6 +111,23 @@ class PolicyApi {
         };
         server.route("service_history/list", history);
         server.route("service/serviceList", history);
+        server.route("service_history/listAllService", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                return serviceQuery(r);
+            }
+        });
+        server.route("service_history/listAllServiceContent", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                r.account();
+                List<Object> data = new ArrayList<>();
+                for (JsonObject c : contents()) {
+                    if (!"0".equals(str(c, "parentCode"))) data.add(c);
+                }
+                return ok(data);
+            }
+        });
         server.route("service_history/insert", new BackendServer.Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
@@ -217,6 +234,37 @@ class PolicyApi {
         data.put("policiesFee", fee);
         data.put("data", answer.get("data"));
         answer.put("data", data);
+        return answer;
+    }
+
+    /**
+     * service_history/listAllService: the agent's records within the days startTimeStr..endTimeStr, of the service type
+     * serviceTypeStr, with one of the contents named in serviceContentStr, whose customer, policy or contents hold
+     * selectMessage; page (from 1) of limit rows, totals the number of pages.
+     */
+    private Object serviceQuery(Request r) throws ApiError {
+        String from = r.param("startTimeStr");
+        String to = r.param("endTimeStr");
+        List<String> names = Arrays.asList(r.param("serviceContentStr").split(","));
+        String word = r.param("selectMessage").trim();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject s : services(r)) {
+            String day = str(s, "gmtCreate").substring(0, 10);
+            Map<String, Object> row = historyRows(Collections.singletonList(s)).get(0);
+            String contents = String.valueOf(row.get("standardContents")) + row.get("addedContents");
+            boolean named = r.param("serviceContentStr").isEmpty();
+            for (String name : names) named |= !name.isEmpty() && contents.contains("=" + name + "}");
+            if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
+            if (!r.param("serviceTypeStr").isEmpty() && !r.param("serviceTypeStr").equals(str(s, "serviceType"))) continue;
+            if (!named) continue;
+            if (!word.isEmpty() && !(row.get("customerName") + str(s, "policyCode") + contents).contains(word)) continue;
+            found.add(s);
+        }
+        int limit = Math.max(1, Integer.parseInt(r.required("limit")));
+        int page = Math.max(1, Integer.parseInt(r.required("page")));
+        int fromRow = Math.min((page - 1) * limit, found.size());
+        Map<String, Object> answer = ok(historyRows(found.subList(fromRow, Math.min(fromRow + limit, found.size()))));
+        answer.put("totals", (found.size() + limit - 1) / limit);
         return answer;
     }
 
