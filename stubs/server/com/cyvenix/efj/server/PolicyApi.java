@@ -4,7 +4,7 @@
  * renewal lists (policy/list over a due-date range with its filters, order and paging; policy/listByCustomerName,
  * policy/listByCustomerId) and the policy detail (policy/detail, policy/findPolicyDetailByPolicyCode); the service
  * types and contents of "serviceContents" (content/getByServiceType); the agent's service records of
- * "serviceHistory" (service_history/*, service/serviceList) and the health checks of "medicalChecks" (medical/*).
+ * "serviceHistory" (service_history/*, service/serviceList) and the health checks of "medicalChecks" (medical/getMedical).
  */
 package com.cyvenix.efj.server;
 
@@ -126,6 +126,29 @@ class PolicyApi {
                     if (!"0".equals(str(c, "parentCode"))) data.add(c);
                 }
                 return ok(data);
+            }
+        });
+        server.route("medical/getMedical", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String agentCode = str(r.account(), "agentCode");
+                List<JsonObject> found = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonElement e : store.list("medicalChecks")) {
+                        if (agentCode.equals(str(e.getAsJsonObject(), "agentCode"))) found.add(e.getAsJsonObject());
+                    }
+                }
+                Collections.sort(found, new Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject a, JsonObject b) {
+                        return str(b, "updateTime").compareTo(str(a, "updateTime"));
+                    }
+                });
+                int limit = Math.max(1, Integer.parseInt(r.required("limit")));
+                int from = Math.min((Math.max(1, Integer.parseInt(r.required("offset"))) - 1) * limit, found.size());
+                Map<String, Object> answer = ok(found.subList(from, Math.min(from + limit, found.size())));
+                answer.put("totals", String.valueOf((found.size() + limit - 1) / limit));
+                return answer;
             }
         });
         server.route("service_history/insert", new BackendServer.Handler() {
