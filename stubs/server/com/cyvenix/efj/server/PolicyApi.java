@@ -131,23 +131,8 @@ class PolicyApi {
         server.route("medical/getMedical", new BackendServer.Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
-                String agentCode = str(r.account(), "agentCode");
-                List<JsonObject> found = new ArrayList<>();
-                synchronized (store) {
-                    for (JsonElement e : store.list("medicalChecks")) {
-                        if (agentCode.equals(str(e.getAsJsonObject(), "agentCode"))) found.add(e.getAsJsonObject());
-                    }
-                }
-                Collections.sort(found, new Comparator<JsonObject>() {
-                    @Override
-                    public int compare(JsonObject a, JsonObject b) {
-                        return str(b, "updateTime").compareTo(str(a, "updateTime"));
-                    }
-                });
-                int limit = Math.max(1, Integer.parseInt(r.required("limit")));
-                int from = Math.min((Math.max(1, Integer.parseInt(r.required("offset"))) - 1) * limit, found.size());
-                Map<String, Object> answer = ok(found.subList(from, Math.min(from + limit, found.size())));
-                answer.put("totals", String.valueOf((found.size() + limit - 1) / limit));
+                Map<String, Object> answer = pages(newest(r, "medicalChecks", "updateTime"), r.required("offset"), r.required("limit"));
+                answer.put("totals", String.valueOf(answer.get("totals")));
                 return answer;
             }
         });
@@ -283,12 +268,7 @@ class PolicyApi {
             if (!word.isEmpty() && !(row.get("customerName") + str(s, "policyCode") + contents).contains(word)) continue;
             found.add(s);
         }
-        int limit = Math.max(1, Integer.parseInt(r.required("limit")));
-        int page = Math.max(1, Integer.parseInt(r.required("page")));
-        int fromRow = Math.min((page - 1) * limit, found.size());
-        Map<String, Object> answer = ok(historyRows(found.subList(fromRow, Math.min(fromRow + limit, found.size()))));
-        answer.put("totals", (found.size() + limit - 1) / limit);
-        return answer;
+        return pages(historyRows(found), r.required("page"), r.required("limit"));
     }
 
     /** One page of rows (marker: the offset of the page, limit: its size) with the totals and the next marker. */
@@ -460,20 +440,34 @@ class PolicyApi {
 
     /** The agent's service records, the newest first. */
     private List<JsonObject> services(Request r) throws ApiError {
+        return newest(r, "serviceHistory", "gmtCreate");
+    }
+
+    /** The agent's rows of the list, the latest time first. */
+    private List<JsonObject> newest(Request r, String list, final String time) throws ApiError {
         String agentCode = str(r.account(), "agentCode");
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
-            for (JsonElement e : store.list("serviceHistory")) {
+            for (JsonElement e : store.list(list)) {
                 if (agentCode.equals(str(e.getAsJsonObject(), "agentCode"))) found.add(e.getAsJsonObject());
             }
         }
         Collections.sort(found, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return str(b, "gmtCreate").compareTo(str(a, "gmtCreate"));
+                return str(b, time).compareTo(str(a, time));
             }
         });
         return found;
+    }
+
+    /** Page number page (from 1) of limit rows; totals: the number of pages. */
+    private static Map<String, Object> pages(List<?> rows, String page, String limit) {
+        int size = Math.max(1, Integer.parseInt(limit));
+        int from = Math.min((Math.max(1, Integer.parseInt(page)) - 1) * size, rows.size());
+        Map<String, Object> answer = ok(new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size()))));
+        answer.put("totals", (rows.size() + size - 1) / size);
+        return answer;
     }
 
     /** The agent's service record serviceCode. */

@@ -18,9 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The policy detail opened from a renewal row: the policy's data, and a service record given on its service tab. */
+/**
+ * The policy detail opened from a renewal row: the policy's data, a service record given on its service tab, and the
+ * customer's service history (from that tab) where a record is edited, then one deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyDetailTest {
 
@@ -38,13 +42,19 @@ public class PolicyDetailTest {
         server.stop();
     }
 
-    @Test
-    public void detailShowsThePolicyAndTheServiceTabSavesARecordItThenLists() {
+    /** Logs in and opens 王芳's policy due this month from the renewal list. */
+    private Activity openDetail() {
         Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
         Activity list = AppDriver.host(main, "@SameMonthActivity?type=0");
         AppDriver.tap(list, "王芳");
         Activity detail = AppDriver.follow(list, 500);
         assertTrue(detail instanceof PolicyDetailActivity);
+        return detail;
+    }
+
+    @Test
+    public void detailShowsThePolicyAndTheServiceTabSavesARecordItThenLists() {
+        Activity detail = openDetail();
         List<String> texts = AppDriver.texts(detail);
         for (String text : new String[]{"P86001234567", "健康源重疾", "终身", "待处理", "张丽", "最近服务：" + day(-5)}) {
             assertTrue(text + " in " + texts, texts.contains(text));
@@ -81,5 +91,49 @@ public class PolicyDetailTest {
 
     static String day(int days) {
         return java.time.LocalDate.now().plusDays(days).toString();
+    }
+
+    @Test
+    public void anEditAndADeleteShowOnTheList() {
+        Activity detail = openDetail();
+        AppDriver.tap(detail, "客户服务");
+        AppDriver.tap(detail, "服务历史");
+        Activity history = AppDriver.follow(detail, 500);
+        assertTrue(history instanceof ServiceHistoryActivity);
+        List<String> texts = AppDriver.texts(history);
+        assertEquals(2, java.util.Collections.frequency(texts, "编辑")); // 王芳's two records, not 陈明's
+
+        AppDriver.tap(history, "编辑"); // the newest: S000002, 亲访, 账户变更协助
+        AppDriver.tap(history, "编辑");
+        Activity editor = AppDriver.follow(history, 500);
+        assertTrue(AppDriver.texts(editor).contains("亲访"));
+        AppDriver.tap(editor, "账户变更协助"); // unselects the one content
+        AppDriver.tap(editor, "提交");
+        assertEquals("服务内容不能为空", AppDriver.lastToast());
+        AppDriver.tap(editor, "增值服务");
+        AppDriver.tap(editor, "健康服务");
+        AppDriver.tap(editor, "确定");
+        AppDriver.settle(300);
+        AppDriver.tap(editor, "健康讲座");
+        AppDriver.type(editor, R.id.et_remark, "改为电话回访");
+        AppDriver.tap(editor, "服务方式");
+        AppDriver.tap(editor, "电话");
+        AppDriver.tap(editor, "提交");
+        history = AppDriver.follow(editor, 500);
+        JsonObject edited = server.store.list("serviceHistory").get(1).getAsJsonObject();
+        assertEquals("", edited.get("standardServiceContent").getAsString());
+        assertEquals("32", edited.get("addedServiceContent").getAsString());
+        assertEquals("1", edited.get("serviceType").getAsString());
+        texts = AppDriver.texts(history);
+        assertTrue(texts.toString(), texts.contains("健康讲座") && texts.contains("改为电话回访") && !texts.contains("亲访"));
+
+        AppDriver.tap(history, "编辑");
+        AppDriver.tap(history, "删除");
+        AppDriver.tap(history, "确认");
+        AppDriver.settle(500);
+        assertEquals(3, server.store.list("serviceHistory").size());
+        texts = AppDriver.texts(history);
+        assertFalse(texts.contains("改为电话回访"));
+        assertTrue(texts.contains("提醒本月缴费"));
     }
 }
