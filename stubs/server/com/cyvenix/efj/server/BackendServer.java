@@ -149,6 +149,7 @@ public class BackendServer {
         new HybridApi(this);
         new HomeApi(this);
         new PerformanceApi(this);
+        new PolicyApi(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */
