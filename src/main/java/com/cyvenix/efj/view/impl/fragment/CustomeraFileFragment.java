@@ -1884,6 +1884,7 @@ public class CustomeraFileFragment extends BaseFragment {
 
             if (requestCode == 9) { //添加family
                 familyList.clear();
+                familyAdapter.notifyDataSetChanged();
                 policyPresenter.getFamilyById(customerId, 87002);
             }
             if (requestCode == 11) { //其它保险投保
@@ -1914,6 +1915,7 @@ public class CustomeraFileFragment extends BaseFragment {
             }
             if (requestCode == 14) { //财务客户添加
                 financeList.clear();
+                recycleAdapter.notifyDataSetChanged();
                 policyPresenter.queryNewCustomerFinance(customerId, 87011);
             }
             if (requestCode == 100) {   //客户其他信息 爱好

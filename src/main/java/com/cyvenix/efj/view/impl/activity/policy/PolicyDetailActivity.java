@@ -67,6 +67,7 @@ public class PolicyDetailActivity extends BaseActivity {
         }
         type = getIntent().getStringExtra("type");
         oldornew = getIntent().getStringExtra("oldornew");
+        if (getIntent().hasExtra("oldfy")) SPUtils.saveString("oldfy", getIntent().getStringExtra("oldfy"));
 
         LogUtil.e("==wz/PolicyDetailActivity","policyCode:"+policyCode+", customerId:"+customerId+", fullName:"+fullName+", time:"+time.toString());
 

@@ -1,0 +1,125 @@
+package com.cyvenix.efj.view.impl.activity.policy;
+
+import android.app.Activity;
+
+import com.cyvenix.efj.Accounts;
+import com.cyvenix.efj.AppDriver;
+import com.cyvenix.efj.MyApplication;
+import com.cyvenix.efj.R;
+import com.cyvenix.efj.server.BackendServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The customer file (PolicyDetailActivity's file tab, as a row of My customers opens it) and its editors. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerFileTest {
+
+    private BackendServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        MyApplication.session = "";
+        server = BackendServer.start();
+        AppDriver.useServer(server);
+        main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** What a customer row of My customers starts: old customers "1", prospects "2". */
+    private Activity open(String customerId, String oldornew) {
+        Activity file = AppDriver.host(main, "@PolicyDetailActivity?customerId=" + customerId
+                + "&type=0&oldornew=" + oldornew + "&oldfy=1");
+        assertTrue(file instanceof PolicyDetailActivity);
+        return file;
+    }
+
+    @Test
+    public void anOldCustomersFileShowsTheStoredInformationAndOnlyTheirPolicies() {
+        List<String> texts = AppDriver.texts(open("C1001", "1"));
+        for (String t : new String[]{"王芳", "13600001001", "福建省福州市鼓楼区", "2级", "已婚", "护士", "20-50万",
+                "周末方便联系", "陈刚", "陈小雨", "中国工商银行", "P86001234567", "P86001234568", "本人保单，可查看详情"}) {
+            assertTrue(t + " in " + texts, texts.contains(t));
+        }
+        assertFalse(texts.contains("P86001234569")); // 陈明's
+        assertFalse(texts.contains("黄建国")); // 黄伟's family
+        assertTrue(server.calls.contains("customer/listByCustomerId"));
+    }
+
+    @Test
+    public void anotherAgentsCustomerIsRefused() {
+        open("C2001", "1");
+        assertEquals("客户不存在", AppDriver.lastToast());
+    }
+
+    @Test
+    public void editsOfAProspectAreSavedAndShowWhenTheFileOpensAgain() {
+        Activity file = open("C1004", "2");
+        AppDriver.click(file, R.id.rl_name);
+        Activity editor = AppDriver.follow(file, 500);
+        AppDriver.type(editor, R.id.editor, "黄伟伟伟伟伟伟");
+        AppDriver.tap(editor, "确定");
+        assertEquals("内容过长，请检查", AppDriver.lastToast());
+        AppDriver.type(editor, R.id.editor, "黄大伟");
+        AppDriver.tap(editor, "确定");
+        file = AppDriver.follow(editor, 500);
+        AppDriver.tap(file, "保存");
+        AppDriver.settle(1000);
+        assertEquals("保存成功", AppDriver.lastToast());
+
+        AppDriver.tap(file, "添加家人");
+        Activity family = AppDriver.follow(file, 500);
+        AppDriver.tap(family, "保存");
+        assertEquals("请选择与客户关系", AppDriver.lastToast());
+        AppDriver.click(family, R.id.rl_relation);
+        AppDriver.tap(family, "配偶");
+        AppDriver.click(family, R.id.rl_name);
+        editor = AppDriver.follow(family, 500);
+        AppDriver.type(editor, R.id.editor, "林静");
+        AppDriver.tap(editor, "确定");
+        family = AppDriver.follow(editor, 500);
+        AppDriver.click(family, R.id.rl_gender);
+        AppDriver.tap(family, "女");
+        AppDriver.tap(family, "保存");
+        file = AppDriver.follow(family, 1000);
+        assertTrue(AppDriver.texts(file).contains("林静"));
+
+        AppDriver.tap(file, "招商银行");
+        Activity finance = AppDriver.follow(file, 500);
+        AppDriver.click(finance, R.id.ll_danger);
+        editor = AppDriver.follow(finance, 500);
+        AppDriver.type(editor, R.id.editor, "622588");
+        AppDriver.click(editor, R.id.tv_right);
+        finance = AppDriver.follow(editor, 500);
+        AppDriver.click(finance, R.id.btn_submit);
+        AppDriver.settle(1000);
+        assertEquals("银行卡号格式不正确", AppDriver.lastToast());
+
+        List<String> texts = AppDriver.texts(open("C1004", "2"));
+        assertTrue(texts.contains("黄大伟"));
+        assertTrue(texts.contains("林静"));
+        assertTrue(texts.contains("黄建国"));
+        assertTrue(texts.contains("6225880100023334444"));
+        JsonObject stored = null;
+        for (JsonElement e : server.store.list("customers")) {
+            if ("C1004".equals(e.getAsJsonObject().get("customerId").getAsString())) stored = e.getAsJsonObject();
+        }
+        assertEquals("黄大伟", stored.get("fullName").getAsString());
+    }
+}
