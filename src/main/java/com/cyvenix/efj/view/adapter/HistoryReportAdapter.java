@@ -187,6 +187,7 @@ public class HistoryReportAdapter extends RecyclerView.Adapter {
 
     public void remove(int position) {
         mData.remove(position);
+        mTotals--;
         this.notifyItemRemoved(position);
     }
 
