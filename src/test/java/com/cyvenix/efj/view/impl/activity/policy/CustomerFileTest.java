@@ -63,6 +63,32 @@ public class CustomerFileTest {
     }
 
     @Test
+    public void otherInformationIsAddedChangedAndDeleted() {
+        Activity file = open("C1001", "1");
+        AppDriver.click(file, R.id.relative_classification);
+        AppDriver.tap(file, "C");
+        AppDriver.tap(file, "保存其他信息");
+        AppDriver.settle(1000);
+        assertEquals("保存成功", AppDriver.lastToast());
+        AppDriver.tap(file, "添加其他");
+        AppDriver.tap(file, "请输入");
+        Activity editor = AppDriver.follow(file, 500);
+        AppDriver.type(editor, R.id.editor, "喜欢下午联系");
+        AppDriver.tap(editor, "确定");
+        file = AppDriver.follow(editor, 1000);
+        AppDriver.longTap(file, "周末方便联系");
+        AppDriver.tap(file, "确认");
+        AppDriver.settle(1000);
+        assertEquals("删除成功", AppDriver.lastToast());
+
+        List<String> texts = AppDriver.texts(open("C1001", "1"));
+        assertTrue(texts.toString(), texts.contains("喜欢下午联系"));
+        assertTrue(texts.contains("C"));
+        assertTrue(texts.contains("20-50万"));
+        assertFalse(texts.contains("周末方便联系"));
+    }
+
+    @Test
     public void anotherAgentsCustomerIsRefused() {
         open("C2001", "1");
         assertEquals("客户不存在", AppDriver.lastToast());
@@ -110,12 +136,21 @@ public class CustomerFileTest {
         AppDriver.click(finance, R.id.btn_submit);
         AppDriver.settle(1000);
         assertEquals("银行卡号格式不正确", AppDriver.lastToast());
+        AppDriver.click(finance, R.id.ll_danger);
+        editor = AppDriver.follow(finance, 500);
+        AppDriver.type(editor, R.id.editor, "6225880100029999888");
+        AppDriver.click(editor, R.id.tv_right);
+        finance = AppDriver.follow(editor, 500);
+        AppDriver.click(finance, R.id.btn_submit);
+        AppDriver.follow(finance, 1000);
+        assertEquals("修改成功", AppDriver.lastToast());
 
         List<String> texts = AppDriver.texts(open("C1004", "2"));
         assertTrue(texts.contains("黄大伟"));
         assertTrue(texts.contains("林静"));
         assertTrue(texts.contains("黄建国"));
-        assertTrue(texts.contains("6225880100023334444"));
+        assertTrue(texts.contains("6225880100029999888"));
+        assertFalse(texts.contains("6225880100023334444"));
         JsonObject stored = null;
         for (JsonElement e : server.store.list("customers")) {
             if ("C1004".equals(e.getAsJsonObject().get("customerId").getAsString())) stored = e.getAsJsonObject();
