@@ -89,6 +89,29 @@ public class CustomerFileTest {
     }
 
     @Test
+    public void aFamilyMemberIsChangedAndAnotherDeleted() {
+        Activity file = open("C1001", "1");
+        AppDriver.tap(file, "陈刚");
+        Activity family = AppDriver.follow(file, 1000);
+        assertTrue(AppDriver.texts(family).contains("工程师"));
+        AppDriver.click(family, R.id.rl_work);
+        Activity editor = AppDriver.follow(family, 500);
+        AppDriver.type(editor, R.id.editor, "教师");
+        AppDriver.tap(editor, "确定");
+        family = AppDriver.follow(editor, 500);
+        AppDriver.tap(family, "保存");
+        file = AppDriver.follow(family, 1000);
+        AppDriver.longTap(file, "陈小雨");
+        AppDriver.tap(file, "确认");
+        AppDriver.settle(1000);
+        assertFalse(AppDriver.texts(file).contains("陈小雨"));
+
+        List<String> texts = AppDriver.texts(open("C1001", "1"));
+        assertTrue(texts.contains("职业：教师"));
+        assertFalse(texts.contains("陈小雨"));
+    }
+
+    @Test
     public void anotherAgentsCustomerIsRefused() {
         open("C2001", "1");
         assertEquals("客户不存在", AppDriver.lastToast());
