@@ -94,11 +94,7 @@ public class CustomerFileTest {
         AppDriver.tap(file, "陈刚");
         Activity family = AppDriver.follow(file, 1000);
         assertTrue(AppDriver.texts(family).contains("工程师"));
-        AppDriver.click(family, R.id.rl_work);
-        Activity editor = AppDriver.follow(family, 500);
-        AppDriver.type(editor, R.id.editor, "教师");
-        AppDriver.tap(editor, "确定");
-        family = AppDriver.follow(editor, 500);
+        family = AppDriver.edit(family, R.id.rl_work, "教师");
         AppDriver.tap(family, "保存");
         file = AppDriver.follow(family, 1000);
         AppDriver.longTap(file, "陈小雨");
@@ -138,11 +134,7 @@ public class CustomerFileTest {
         assertEquals("请选择与客户关系", AppDriver.lastToast());
         AppDriver.click(family, R.id.rl_relation);
         AppDriver.tap(family, "配偶");
-        AppDriver.click(family, R.id.rl_name);
-        editor = AppDriver.follow(family, 500);
-        AppDriver.type(editor, R.id.editor, "林静");
-        AppDriver.tap(editor, "确定");
-        family = AppDriver.follow(editor, 500);
+        family = AppDriver.edit(family, R.id.rl_name, "林静");
         AppDriver.click(family, R.id.rl_gender);
         AppDriver.tap(family, "女");
         AppDriver.tap(family, "保存");
@@ -151,19 +143,11 @@ public class CustomerFileTest {
 
         AppDriver.tap(file, "招商银行");
         Activity finance = AppDriver.follow(file, 500);
-        AppDriver.click(finance, R.id.ll_danger);
-        editor = AppDriver.follow(finance, 500);
-        AppDriver.type(editor, R.id.editor, "622588");
-        AppDriver.click(editor, R.id.tv_right);
-        finance = AppDriver.follow(editor, 500);
+        finance = AppDriver.edit(finance, R.id.ll_danger, "622588");
         AppDriver.click(finance, R.id.btn_submit);
         AppDriver.settle(1000);
         assertEquals("银行卡号格式不正确", AppDriver.lastToast());
-        AppDriver.click(finance, R.id.ll_danger);
-        editor = AppDriver.follow(finance, 500);
-        AppDriver.type(editor, R.id.editor, "6225880100029999888");
-        AppDriver.click(editor, R.id.tv_right);
-        finance = AppDriver.follow(editor, 500);
+        finance = AppDriver.edit(finance, R.id.ll_danger, "6225880100029999888");
         AppDriver.click(finance, R.id.btn_submit);
         AppDriver.follow(finance, 1000);
         assertEquals("修改成功", AppDriver.lastToast());

@@ -43,14 +43,6 @@ public class OldCustomerSearchTest {
         server.stop();
     }
 
-    private Activity edit(Activity screen, int row, String value) {
-        AppDriver.click(screen, row);
-        Activity editor = AppDriver.follow(screen, 500);
-        AppDriver.type(editor, R.id.editor, value);
-        AppDriver.click(editor, R.id.tv_right);
-        return AppDriver.follow(editor, 500);
-    }
-
     @Test
     public void theSearchFindsTheAgentsOldCustomersWhosePoliciesCanBeAddedAndDeleted() {
         AppDriver.type(search, R.id.et_search, "明");
@@ -70,12 +62,12 @@ public class OldCustomerSearchTest {
         Activity add = AppDriver.follow(detail, 500);
         AppDriver.tap(add, "保存");
         assertEquals("请先输入资料信息", AppDriver.lastToast());
-        add = edit(add, R.id.rl_company, "中国人寿");
-        add = edit(add, R.id.ll_forehead, "200000");
+        add = AppDriver.edit(add, R.id.rl_company, "中国人寿");
+        add = AppDriver.edit(add, R.id.ll_forehead, "200000");
         AppDriver.click(add, R.id.ll_danger);
         AppDriver.tap(add, "年金险");
         AppDriver.tap(add, "确定");
-        add = edit(add, R.id.rl_time_limit, "20");
+        add = AppDriver.edit(add, R.id.rl_time_limit, "20");
         AppDriver.tap(add, "保存");
         detail = AppDriver.follow(add, 1000);
         assertTrue(AppDriver.texts(detail).contains("中国人寿"));
@@ -104,7 +96,7 @@ public class OldCustomerSearchTest {
         AppDriver.tap(search, "新增客户");
         AppDriver.tap(search, "保存");
         assertEquals("请先输入资料信息", AppDriver.lastToast());
-        search = edit(search, R.id.rl_name, "吴敏");
+        search = AppDriver.edit(search, R.id.rl_name, "吴敏");
         AppDriver.click(search, R.id.rl_sex);
         AppDriver.tap(search, "女");
         AppDriver.click(search, R.id.rl_birthday);
@@ -115,8 +107,8 @@ public class OldCustomerSearchTest {
 
         AppDriver.tap(search, "+ 添加保单信息");
         Activity add = AppDriver.follow(search, 500);
-        add = edit(add, R.id.rl_company, "中国人保");
-        add = edit(add, R.id.ll_forehead, "50000");
+        add = AppDriver.edit(add, R.id.rl_company, "中国人保");
+        add = AppDriver.edit(add, R.id.ll_forehead, "50000");
         AppDriver.click(add, R.id.ll_danger);
         AppDriver.tap(add, "意外伤害");
         AppDriver.tap(add, "确定");
@@ -127,7 +119,7 @@ public class OldCustomerSearchTest {
         // the same name, gender and birthday again
         AppDriver.tap(search, "查询老客户");
         AppDriver.tap(search, "新增客户");
-        search = edit(search, R.id.rl_name, "吴敏");
+        search = AppDriver.edit(search, R.id.rl_name, "吴敏");
         AppDriver.click(search, R.id.rl_sex);
         AppDriver.tap(search, "女");
         AppDriver.click(search, R.id.rl_birthday);
