@@ -150,6 +150,7 @@ public class BackendServer {
         new HomeApi(this);
         new PerformanceApi(this);
         new PolicyApi(this);
+        new CustomerFileApi(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */
