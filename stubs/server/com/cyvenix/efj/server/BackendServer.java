@@ -148,6 +148,7 @@ public class BackendServer {
         new AccountApi(this);
         new HybridApi(this);
         new HomeApi(this);
+        new CustomerApi(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */

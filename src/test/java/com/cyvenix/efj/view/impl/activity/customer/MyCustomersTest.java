@@ -1,0 +1,108 @@
+package com.cyvenix.efj.view.impl.activity.customer;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.cyvenix.efj.Accounts;
+import com.cyvenix.efj.AppDriver;
+import com.cyvenix.efj.MyApplication;
+import com.cyvenix.efj.R;
+import com.cyvenix.efj.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** My customers: the old-customer, prospect and resource lists, their paging, refreshing and deleting a prospect. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCustomersTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        MyApplication.session = "";
+        server = BackendServer.start();
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity myCustomers(String agent, String pwd) {
+        Activity main = Accounts.login(Accounts.openLogin(), server, agent, pwd);
+        return AppDriver.host(main, "@MyClientActivity");
+    }
+
+    private Activity open(Activity from, String row) {
+        AppDriver.tap(from, row);
+        return AppDriver.follow(from, 2000);
+    }
+
+    @Test
+    public void oldCustomersShowTheAgentsOwnWithTheirPoliciesCounted() {
+        Activity list = open(myCustomers("8600012345", "Abc12345"), "老客户");
+        List<String> texts = AppDriver.texts(list);
+        assertTrue(texts.contains("王芳"));
+        assertTrue(texts.contains("2件")); // P86001234567, P86001234568
+        assertTrue(texts.contains("0.58万")); // 5000 + 800
+        assertFalse(texts.contains("李明")); // another agent's
+        assertFalse(texts.contains("黄伟")); // a prospect
+        assertFalse(texts.contains("资源客户"));
+    }
+
+    @Test
+    public void deletingAProspectRemovesItFromTheNextList() {
+        Activity my = myCustomers("8600012345", "Abc12345");
+        Activity list = open(my, "准客户");
+        assertTrue(AppDriver.texts(list).contains("刘洋"));
+        AppDriver.longTap(list, "刘洋");
+        AppDriver.tap(list, "确定");
+        AppDriver.settle(2000);
+        assertTrue(server.calls.contains("customer/deleteByCustomerId"));
+        assertFalse(AppDriver.texts(list).contains("刘洋"));
+
+        list.finish();
+        list = open(AppDriver.follow(list, 500), "准客户");
+        assertTrue(AppDriver.texts(list).contains("黄伟"));
+        assertFalse(AppDriver.texts(list).contains("刘洋"));
+    }
+
+    @Test
+    public void resourceCustomersShowForChannelRAndPageByTen() {
+        Activity my = myCustomers("8612000001", "Res12345");
+        Activity list = open(my, "资源客户");
+        RecyclerView rows = (RecyclerView) AppDriver.view(list, R.id.recyclerview);
+        assertEquals(10, rows.getAdapter().getItemCount()); // 11 resource customers, 10 a page
+
+        rows.scrollToPosition(9);
+        AppDriver.settle(300);
+        AppDriver.drag(list, R.id.refreshLayout, -400);
+        AppDriver.settle(2000);
+        assertEquals(11, rows.getAdapter().getItemCount());
+
+        rows.scrollToPosition(10);
+        AppDriver.settle(300);
+        AppDriver.drag(list, R.id.refreshLayout, -400);
+        AppDriver.settle(1000);
+        assertEquals("没有更多数据啦", AppDriver.lastToast());
+
+        rows.scrollToPosition(0);
+        AppDriver.settle(300);
+        int calls = server.calls.size();
+        AppDriver.drag(list, R.id.refreshLayout, 600);
+        AppDriver.settle(2000);
+        assertEquals("customer/getCarCustomerList", server.calls.get(calls));
+        assertEquals(10, rows.getAdapter().getItemCount());
+    }
+}

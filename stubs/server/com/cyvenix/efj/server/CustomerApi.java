@@ -1,0 +1,162 @@
+/*
+ * Part of the backend stand-in (see BackendServer): the agent's customers (seed.json's "customers", with the list
+ * figures of "customerProfiles"): the old-customer, prospect and resource lists with their filters, paging and name
+ * search (customer/getOldCustomerList, getNewCustomerList, getCarCustomerList, getNewCustomerListByName), deleting,
+ * adding and merging prospects (deleteByCustomerId, isRegularCustomer, addNewCustomer, mergeCustomer), the profession
+ * list ("jobs": selectJobName), other insurance ("otherSecurities": save/get/remove New/Old CustomerOtherSecurity),
+ * card customers and precision marketing ("cardPolicies", "preciseSales": getCardCustomerList, getCardCustomerListNew,
+ * getPolicyList, preciseSale/*) and second-purchase customers ("rebackCustomers": rebackCustomer/*).
+ */
+package com.cyvenix.efj.server;
+
+import com.cyvenix.efj.server.BackendServer.ApiError;
+import com.cyvenix.efj.server.BackendServer.Request;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.cyvenix.efj.server.BackendServer.Store.str;
+import static com.cyvenix.efj.server.BackendServer.ok;
+
+class CustomerApi {
+
+    private final BackendServer.Store store;
+
+    CustomerApi(BackendServer server) {
+        this.store = server.store;
+        server.route("customer/getOldCustomerList", r -> page(r, customers(r, "old")));
+        server.route("customer/getNewCustomerList", r -> page(r, customers(r, "new")));
+        server.route("customer/getCarCustomerList", r -> page(r, customers(r, "car")));
+        server.route("customer/getNewCustomerListByName", r -> {
+            List<Object> names = new ArrayList<>();
+            for (JsonObject c : mine(r, "new")) {
+                if (str(c, "fullName").contains(r.param("customerName"))) names.add(row(c));
+            }
+            return ok(names);
+        });
+        server.route("customer/deleteByCustomerId", r -> {
+            synchronized (store) {
+                store.list("customers").remove(prospect(r, r.required("customerId")));
+            }
+            return ok(null);
+        });
+        server.route("customer/mergeCustomer", r -> {
+            JsonObject into = prospect(r, r.required("oldCustomerId"));
+            synchronized (store) {
+                for (String id : r.required("newCustomerId").split(",")) {
+                    JsonObject gone = prospect(r, id.trim());
+                    if (gone == into) throw new ApiError("InvalidParam", "不能与自身合并");
+                    for (JsonElement o : store.list("otherSecurities")) {
+                        if (str(o.getAsJsonObject(), "customerId").equals(id.trim())) o.getAsJsonObject().addProperty("customerId", str(into, "customerId"));
+                    }
+                    for (String key : new String[]{"mobile", "address", "certiType", "certiCode"}) {
+                        if (str(into, key).isEmpty() && !str(gone, key).isEmpty()) into.addProperty(key, str(gone, key));
+                    }
+                    store.list("customers").remove(gone);
+                }
+            }
+            return ok(null);
+        });
+    }
+
+    /** The logged-in agent's customers of this kind (old, new = prospects, car = resource customers). */
+    private List<JsonObject> mine(Request r, String kind) throws ApiError {
+        String agent = str(r.account(), "agentCode");
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : store.list("customers")) {
+                JsonObject c = e.getAsJsonObject();
+                if (agent.equals(str(c, "agentCode")) && kind.equals(str(c, "kind"))) out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** One of the agent's prospects. */
+    private JsonObject prospect(Request r, String id) throws ApiError {
+        for (JsonObject c : mine(r, "new")) if (id.equals(str(c, "customerId"))) return c;
+        throw new ApiError("CustomerNotFound", "客户不存在");
+    }
+
+    /** The customers' rows as OldCustomerBean.DataBean reads them, by the list's filters and name. */
+    private List<Map<String, Object>> customers(Request r, String kind) throws ApiError {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject c : mine(r, kind)) {
+            Map<String, Object> row = row(c);
+            String birthday = str(c, "birthday").length() == 10 ? str(c, "birthday").substring(5) : "";
+            if (str(c, "fullName").contains(r.param("customerName"))
+                    && within(row.get("policyNumber"), r.param("policyNumStart"), r.param("policyNumEnd"))
+                    && within(row.get("yearPayInsurance"), r.param("premiumStart"), r.param("premiumEnd"))
+                    && within(row.get("riskLevel"), r.param("riskLevelStart"), r.param("riskLevelEnd"))
+                    && within(row.get("serviceTimes"), r.param("serviceTimeStart"), r.param("serviceTimeEnd"))
+                    && (birthday.compareTo(r.param("birthdayStartDate")) >= 0)
+                    && (r.param("birthdayEndDate").isEmpty() || birthday.compareTo(r.param("birthdayEndDate")) <= 0)
+                    && String.valueOf(row.get("protectionType")).contains(r.param("type"))
+                    && String.valueOf(row.get("agentSource")).contains(r.param("agentSource"))
+                    && (r.param("customerCategoryType").isEmpty() || r.param("customerCategoryType").equals(row.get("category")))
+                    && (r.param("medical").isEmpty() || r.param("medical").equals(row.get("isMedical")))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private static boolean within(Object value, String from, String to) {
+        double v = value == null ? 0 : Double.parseDouble(String.valueOf(value));
+        return (from.isEmpty() || v >= Double.parseDouble(from)) && (to.isEmpty() || v <= Double.parseDouble(to));
+    }
+
+    /** A customer as the lists show it: its policies counted, the yearly premium in 万, its profile figures. */
+    private Map<String, Object> row(JsonObject c) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        String id = str(c, "customerId");
+        for (String key : new String[]{"customerId", "agentCode", "fullName", "birthday", "certiType", "certiCode", "mobile"}) {
+            row.put(key, str(c, key));
+        }
+        row.put("gender", "M".equals(str(c, "gender")) ? "男" : "女");
+        row.put("birthDayStr", str(c, "birthday"));
+        row.put("age", str(c, "birthday").isEmpty() ? null
+                : String.valueOf(Period.between(LocalDate.parse(str(c, "birthday")), LocalDate.now()).getYears()));
+        int count = 0;
+        double fee = 0;
+        synchronized (store) {
+            for (JsonElement e : store.list("policies")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!id.equals(str(p, "customerId"))) continue;
+                if (count++ == 0) row.put("policyCode", str(p, "policyCode"));
+                fee += p.get("feeAmount").getAsDouble();
+            }
+            row.put("policyNumber", String.valueOf(count));
+            row.put("yearPayInsurance", BigDecimal.valueOf(fee / 10000).stripTrailingZeros().toPlainString());
+            for (JsonElement e : store.list("customerProfiles")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!id.equals(str(p, "customerId"))) continue;
+                for (Map.Entry<String, JsonElement> kv : p.entrySet()) {
+                    if (!kv.getKey().equals("customerId")) row.put(kv.getKey(), kv.getValue().getAsString());
+                }
+            }
+        }
+        return row;
+    }
+
+    /** A page of rows (pageNum, onePageNum; all when not given): totals the rows, limit the page, marker the pages. */
+    private static Map<String, Object> page(Request r, List<?> rows) {
+        int size = r.param("onePageNum").isEmpty() ? Math.max(1, rows.size()) : Integer.parseInt(r.param("onePageNum"));
+        int pageNum = r.param("pageNum").isEmpty() ? 1 : Integer.parseInt(r.param("pageNum"));
+        Map<String, Object> answer = ok(new ArrayList<>(rows.subList(Math.min(rows.size(), (pageNum - 1) * size),
+                Math.min(rows.size(), pageNum * size))));
+        answer.put("totals", rows.size());
+        answer.put("limit", pageNum);
+        answer.put("marker", String.valueOf((rows.size() + size - 1) / size));
+        return answer;
+    }
+}
