@@ -66,6 +66,144 @@ class CustomerApi {
             }
             return ok(null);
         });
+        server.route("customer/selectJobName", r -> {
+            List<Object> categories = new ArrayList<>();
+            synchronized (store) {
+                for (JsonElement e : store.list("jobs")) {
+                    JsonArray jobs = new JsonArray();
+                    for (JsonElement j : e.getAsJsonObject().getAsJsonArray("job")) {
+                        JsonObject job = j.getAsJsonObject();
+                        boolean wanted = "1".equals(r.param("common")) ? "Y".equals(str(job, "common"))
+                                : str(job, "jobName").contains(r.param("jobName"));
+                        if (wanted) jobs.add(job);
+                    }
+                    if (jobs.size() > 0) categories.add(map("name", str(e.getAsJsonObject(), "name"), "job", jobs));
+                }
+            }
+            return ok(categories);
+        });
+        server.route("customer/isRegularCustomer", r -> {
+            String agent = str(r.account(), "agentCode");
+            JsonObject found = null;
+            synchronized (store) {
+                for (JsonElement e : store.list("customers")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if ("old".equals(str(c, "kind")) && str(c, "certiCode").equalsIgnoreCase(r.required("certiCode"))
+                            && str(c, "fullName").equals(r.required("fullName"))) found = c;
+                }
+            }
+            if (found == null) return ok(map("falg", 1, "otherInsurance", new ArrayList<>()));
+            if (agent.equals(str(found, "agentCode"))) return ok(map("falg", 2));
+            List<Object> ours = new ArrayList<>();
+            synchronized (store) {
+                for (JsonElement e : store.list("policies")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (str(p, "customerId").equals(str(found, "customerId"))) ours.add(map("company", "本公司",
+                            "insurancetype", str(p, "productAbbr"), "coverage", str(p, "amount"), "timelimit", str(p, "chargeYear")));
+                }
+            }
+            return ok(map("falg", 3, "customerId", str(found, "customerId"), "tianAnInsurance", ours,
+                    "otherInsurance", otherSecurities(agent, str(found, "customerId"), "old")));
+        });
+        server.route("customer/addNewCustomer", r -> {
+            String agent = str(r.account(), "agentCode");
+            String fullName = r.required("fullName");
+            synchronized (store) {
+                JsonObject c = null;
+                for (JsonObject p : mine(r, "new")) {
+                    if (p.get("customerId").getAsString().equals(r.param("customerId"))) c = p;
+                    else if (fullName.equals(str(p, "fullName")) && r.param("birthDayStr").equals(str(p, "birthday"))
+                            || !r.param("certiCode").isEmpty() && r.param("certiCode").equalsIgnoreCase(str(p, "certiCode"))) {
+                        return ok(map("addFlag", false, "message", "该客户已是您的准客户"));
+                    }
+                }
+                if (c == null) {
+                    c = new JsonObject();
+                    c.addProperty("customerId", "C11" + (maxId("customers", "customerId", "C11") + 1));
+                    c.addProperty("agentCode", agent);
+                    c.addProperty("kind", "new");
+                    store.list("customers").add(c);
+                }
+                c.addProperty("fullName", fullName);
+                c.addProperty("gender", r.required("gender"));
+                c.addProperty("birthday", r.required("birthDayStr"));
+                c.addProperty("mobile", r.param("phone"));
+                for (String key : new String[]{"certiType", "certiCode", "address", "province", "city", "ward", "cretiValid",
+                        "height", "weight", "marriage", "jobCompany", "jobName", "jobCode"}) {
+                    c.addProperty(key, r.param(key));
+                }
+                return ok(map("addFlag", true, "customerId", str(c, "customerId"), "message", "添加成功"));
+            }
+        });
+        for (final String kind : new String[]{"New", "Old"}) {
+            server.route("customer/save" + kind + "CustomerOtherSecurity", r -> {
+                String agent = str(r.account(), "agentCode");
+                synchronized (store) {
+                    for (JsonElement e : new JsonParser().parse(r.required("dataList")).getAsJsonArray()) {
+                        JsonObject in = e.getAsJsonObject();
+                        JsonObject o = new JsonObject();
+                        o.addProperty("id", maxId("otherSecurities", "id", "") + 1);
+                        o.addProperty("customerId", str(in, "CUSTOMERID"));
+                        o.addProperty("agentCode", agent);
+                        o.addProperty("kind", kind.toLowerCase());
+                        for (String key : new String[]{"company", "insurancetype", "coverage", "timelimit"}) {
+                            if (str(in, key.toUpperCase()).isEmpty()) throw new ApiError("InvalidParam", "请填写完整的保险信息");
+                            o.addProperty(key, str(in, key.toUpperCase()));
+                        }
+                        store.list("otherSecurities").add(o);
+                    }
+                }
+                return ok(null);
+            });
+            server.route("customer/get" + kind + "CustomerOtherSecurity", r ->
+                    ok(otherSecurities(str(r.account(), "agentCode"), r.required("customerId"), kind.toLowerCase())));
+            server.route("customer/remove" + kind + "CustomerOtherSecurity", r -> {
+                String agent = str(r.account(), "agentCode");
+                synchronized (store) {
+                    for (JsonElement e : store.list("otherSecurities")) {
+                        JsonObject o = e.getAsJsonObject();
+                        if (str(o, "id").equals(r.required("id")) && agent.equals(str(o, "agentCode"))
+                                && kind.toLowerCase().equals(str(o, "kind"))) {
+                            store.list("otherSecurities").remove(e);
+                            return ok(null);
+                        }
+                    }
+                }
+                throw new ApiError("NotFound", "保险信息不存在");
+            });
+        }
+    }
+
+    /** The other insurance the agent noted for a customer (new: a prospect's, old: an old customer's). */
+    private List<Object> otherSecurities(String agent, String customerId, String kind) {
+        List<Object> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : store.list("otherSecurities")) {
+                JsonObject o = e.getAsJsonObject();
+                if (agent.equals(str(o, "agentCode")) && customerId.equals(str(o, "customerId")) && kind.equals(str(o, "kind"))) {
+                    out.add(o);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The highest number after prefix among the ids of a collection (0 when none). */
+    private int maxId(String list, String key, String prefix) {
+        int max = 0;
+        for (JsonElement e : store.list(list)) {
+            String id = str(e.getAsJsonObject(), key);
+            if (id.startsWith(prefix) && id.substring(prefix.length()).matches("\\d+")) {
+                max = Math.max(max, Integer.parseInt(id.substring(prefix.length())));
+            }
+        }
+        return max;
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 
     /** The logged-in agent's customers of this kind (old, new = prospects, car = resource customers). */
