@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see BackendServer): the agent's customers (seed.json's "customers", with the list
  * figures of "customerProfiles"): the old-customer, prospect and resource lists with their filters, paging and name
  * search (customer/getOldCustomerList, getNewCustomerList, getCarCustomerList, getNewCustomerListByName), deleting,
- * adding and merging prospects (deleteByCustomerId, isRegularCustomer, addNewCustomer, mergeCustomer), the profession
- * list ("jobs": selectJobName), other insurance ("otherSecurities": save/get/remove New/Old CustomerOtherSecurity),
+ * adding prospects and merging one into an old customer (deleteByCustomerId, isRegularCustomer, addNewCustomer,
+ * mergeCustomer), the profession list ("jobs": selectJobName), other insurance ("otherSecurities": save/get/remove New/Old CustomerOtherSecurity),
  * card customers and precision marketing ("cardPolicies", "preciseSales": getCardCustomerList, getCardCustomerListNew,
  * getPolicyList, preciseSale/*) and second-purchase customers ("rebackCustomers": rebackCustomer/*).
  */
@@ -50,13 +50,18 @@ class CustomerApi {
             return ok(null);
         });
         server.route("customer/mergeCustomer", r -> {
-            JsonObject into = prospect(r, r.required("oldCustomerId"));
+            JsonObject into = null;
+            for (JsonObject c : mine(r, "old")) if (str(c, "customerId").equals(r.required("oldCustomerId"))) into = c;
+            if (into == null) throw new ApiError("CustomerNotFound", "客户不存在");
             synchronized (store) {
                 for (String id : r.required("newCustomerId").split(",")) {
                     JsonObject gone = prospect(r, id.trim());
-                    if (gone == into) throw new ApiError("InvalidParam", "不能与自身合并");
-                    for (JsonElement o : store.list("otherSecurities")) {
-                        if (str(o.getAsJsonObject(), "customerId").equals(id.trim())) o.getAsJsonObject().addProperty("customerId", str(into, "customerId"));
+                    for (JsonElement e : store.list("otherSecurities")) { // the prospect's other insurance goes along
+                        JsonObject o = e.getAsJsonObject();
+                        if (str(o, "customerId").equals(id.trim())) {
+                            o.addProperty("customerId", str(into, "customerId"));
+                            o.addProperty("kind", "old");
+                        }
                     }
                     for (String key : new String[]{"mobile", "address", "certiType", "certiCode"}) {
                         if (str(into, key).isEmpty() && !str(gone, key).isEmpty()) into.addProperty(key, str(gone, key));

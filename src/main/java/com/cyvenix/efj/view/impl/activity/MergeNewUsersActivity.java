@@ -133,8 +133,7 @@ public class MergeNewUsersActivity extends BaseTitleActivity {
     /* *****************************  重新查询第一页    ****************************** */
     private void searchOldCustomer(String s) {
         flipCode = 1;
-        pagingState = "";
-        customerlistPresenter.queryNewdCustomer(agentCode, "", String.valueOf(1), onePageNum, "", "", "", "", "", "", "", "", "", "", "", "", "", 87001);
+        customerlistPresenter.queryNewdCustomer(agentCode, s, String.valueOf(1), onePageNum, "", "", "", "", "", "", "", "", "", "", "", "", "", 87001);
         mLoadingDialog.show();
     }
 

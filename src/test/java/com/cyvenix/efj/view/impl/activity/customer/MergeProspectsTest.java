@@ -1,0 +1,88 @@
+package com.cyvenix.efj.view.impl.activity.customer;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyvenix.efj.Accounts;
+import com.cyvenix.efj.AppDriver;
+import com.cyvenix.efj.MyApplication;
+import com.cyvenix.efj.R;
+import com.cyvenix.efj.server.BackendServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Merging a prospect into an old customer (MergeNewUsersActivity, opened from the customer file). */
+@RunWith(RobolectricTestRunner.class)
+public class MergeProspectsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        MyApplication.session = "";
+        server = BackendServer.start();
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject customer(String id) {
+        for (JsonElement e : server.store.list("customers")) {
+            if (id.equals(e.getAsJsonObject().get("customerId").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void theChosenProspectIsMergedAndGoneFromTheProspects() {
+        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity merge = AppDriver.host(main, "@MergeNewUsersActivity?customerId=C1001&fullName=王芳");
+        List<String> texts = AppDriver.texts(merge);
+        assertTrue(texts.contains("姓名：黄伟") && texts.contains("姓名：刘洋"));
+        assertEquals(3, ((RecyclerView) AppDriver.view(merge, R.id.recyclerView)).getAdapter().getItemCount()); // not 赵雷, another agent's
+
+        AppDriver.tap(merge, "合并");
+        assertEquals("请选择合并的客户", AppDriver.lastToast());
+
+        AppDriver.type(merge, R.id.et_search, "黄");
+        ((EditText) AppDriver.view(merge, R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.settle(1000);
+        assertFalse(AppDriver.texts(merge).contains("姓名：刘洋"));
+        AppDriver.tap(merge, "姓名：黄伟");
+        AppDriver.tap(merge, "合并");
+        assertTrue(AppDriver.dialogTexts().contains("确定要合并王芳与黄伟的信息吗？"));
+        AppDriver.tap(merge, "确定");
+        AppDriver.follow(merge, 2000);
+
+        assertTrue(merge.isFinishing());
+        assertNull(customer("C1004"));
+        assertEquals("福州市鼓楼区五四路100号", customer("C1001").get("address").getAsString()); // the old customer's own kept
+        for (JsonElement e : server.store.list("otherSecurities")) { // the prospect's other insurance went along
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("id").getAsInt() == 11002) assertEquals("C1001", o.get("customerId").getAsString());
+        }
+        Activity my = AppDriver.host(main, "@MyClientActivity");
+        AppDriver.tap(my, "准客户");
+        Activity prospects = AppDriver.follow(my, 2000);
+        assertFalse(AppDriver.texts(prospects).contains("黄伟"));
+        assertTrue(AppDriver.texts(prospects).contains("刘洋"));
+    }
+}
