@@ -243,7 +243,7 @@ class CustomerApi {
                     && within(row.get("serviceTimes"), r.param("serviceTimeStart"), r.param("serviceTimeEnd"))
                     && (birthday.compareTo(r.param("birthdayStartDate")) >= 0)
                     && (r.param("birthdayEndDate").isEmpty() || birthday.compareTo(r.param("birthdayEndDate")) <= 0)
-                    && String.valueOf(row.get("protectionType")).contains(r.param("type"))
+                    && anyOf(String.valueOf(row.get("protectionType")), r.param("type"))
                     && String.valueOf(row.get("agentSource")).contains(r.param("agentSource"))
                     && (r.param("customerCategoryType").isEmpty() || r.param("customerCategoryType").equals(row.get("category")))
                     && (r.param("medical").isEmpty() || r.param("medical").equals(row.get("isMedical")))) {
@@ -251,6 +251,13 @@ class CustomerApi {
             }
         }
         return out;
+    }
+
+    /** Whether the chosen codes ("1,3," or nothing) name one of the row's codes ("1,2"). */
+    private static boolean anyOf(String codes, String chosen) {
+        if (chosen.replace(",", "").isEmpty()) return true;
+        for (String c : chosen.split(",")) if (!c.isEmpty() && java.util.Arrays.asList(codes.split(",")).contains(c)) return true;
+        return false;
     }
 
     private static boolean within(Object value, String from, String to) {

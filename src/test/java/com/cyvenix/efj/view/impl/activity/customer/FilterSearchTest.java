@@ -1,0 +1,89 @@
+package com.cyvenix.efj.view.impl.activity.customer;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyvenix.efj.Accounts;
+import com.cyvenix.efj.AppDriver;
+import com.cyvenix.efj.MyApplication;
+import com.cyvenix.efj.R;
+import com.cyvenix.efj.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Filtering and searching My customers' lists. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterSearchTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        MyApplication.session = "";
+        server = BackendServer.start();
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static Activity list(BackendServer server, String which) {
+        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity my = AppDriver.host(main, "@MyClientActivity");
+        AppDriver.tap(my, which);
+        return AppDriver.follow(my, 2000);
+    }
+
+    static Activity open(Activity from, String text) {
+        AppDriver.tap(from, text);
+        return AppDriver.follow(from, 1000);
+    }
+
+    static void search(Activity screen, String words) {
+        AppDriver.type(screen, R.id.et_search, words);
+        ((EditText) AppDriver.view(screen, R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.settle(1500);
+    }
+
+    @Test
+    public void theConditionsNarrowTheOldCustomers() {
+        Activity filter = open(list(server, "老客户"), "筛选");
+        AppDriver.type(filter, R.id.btn_bdseart, "3");
+        AppDriver.type(filter, R.id.btn_bdend, "1");
+        int calls = server.calls.size();
+        AppDriver.tap(filter, "查询");
+        assertEquals("保单件数输入有误！", AppDriver.lastToast());
+        assertEquals(calls, server.calls.size());
+
+        AppDriver.type(filter, R.id.btn_bdseart, "1");
+        AppDriver.tap(filter, "年金险");
+        AppDriver.tap(filter, "查询");
+        AppDriver.settle(1500);
+        List<String> texts = AppDriver.texts(filter);
+        assertTrue(texts.contains("陈明")); // 1 policy, 年金
+        assertFalse(texts.contains("王芳") || texts.contains("林晓"));
+    }
+
+    @Test
+    public void searchingByNameFindsTheAgentsProspectsOrShowsNone() {
+        Activity search = open(list(server, "准客户"), "搜索客户姓名");
+        search(search, "刘");
+        assertTrue(AppDriver.texts(search).contains("刘洋"));
+        assertFalse(AppDriver.texts(search).contains("黄伟"));
+        search(search, "赵雷"); // another agent's prospect
+        assertTrue(AppDriver.texts(search).contains("暂无客户"));
+    }
+}
