@@ -177,6 +177,39 @@ class CustomerApi {
                 throw new ApiError("NotFound", "保险信息不存在");
             });
         }
+        server.route("rebackCustomer/list", r -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonObject c : agentRows(r, "rebackCustomers")) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (Map.Entry<String, JsonElement> kv : c.entrySet()) row.put(kv.getKey(), kv.getValue().getAsString());
+                row.put("age", age(str(c, "birthday")));
+                out.add(row);
+            }
+            return ok(out);
+        });
+        server.route("rebackCustomer/save", r -> {
+            for (JsonObject c : agentRows(r, "rebackCustomers")) {
+                if (str(c, "recordId").equals(r.required("recordId"))) {
+                    synchronized (store) {
+                        c.addProperty("touchAndReachRemark", r.param("touchAndReachRemark"));
+                    }
+                    return ok(null);
+                }
+            }
+            throw new ApiError("NotFound", "客户记录不存在");
+        });
+    }
+
+    /** The logged-in agent's rows of a collection. */
+    private List<JsonObject> agentRows(Request r, String list) throws ApiError {
+        String agent = str(r.account(), "agentCode");
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : store.list(list)) {
+                if (agent.equals(str(e.getAsJsonObject(), "agentCode"))) out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     /** The other insurance the agent noted for a customer (new: a prospect's, old: an old customer's). */
@@ -213,14 +246,8 @@ class CustomerApi {
 
     /** The logged-in agent's customers of this kind (old, new = prospects, car = resource customers). */
     private List<JsonObject> mine(Request r, String kind) throws ApiError {
-        String agent = str(r.account(), "agentCode");
         List<JsonObject> out = new ArrayList<>();
-        synchronized (store) {
-            for (JsonElement e : store.list("customers")) {
-                JsonObject c = e.getAsJsonObject();
-                if (agent.equals(str(c, "agentCode")) && kind.equals(str(c, "kind"))) out.add(c);
-            }
-        }
+        for (JsonObject c : agentRows(r, "customers")) if (kind.equals(str(c, "kind"))) out.add(c);
         return out;
     }
 
@@ -260,6 +287,10 @@ class CustomerApi {
         return false;
     }
 
+    private static String age(String birthday) {
+        return birthday.isEmpty() ? null : String.valueOf(Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears());
+    }
+
     private static boolean within(Object value, String from, String to) {
         double v = value == null ? 0 : Double.parseDouble(String.valueOf(value));
         return (from.isEmpty() || v >= Double.parseDouble(from)) && (to.isEmpty() || v <= Double.parseDouble(to));
@@ -274,8 +305,7 @@ class CustomerApi {
         }
         row.put("gender", "M".equals(str(c, "gender")) ? "男" : "女");
         row.put("birthDayStr", str(c, "birthday"));
-        row.put("age", str(c, "birthday").isEmpty() ? null
-                : String.valueOf(Period.between(LocalDate.parse(str(c, "birthday")), LocalDate.now()).getYears()));
+        row.put("age", age(str(c, "birthday")));
         int count = 0;
         double fee = 0;
         synchronized (store) {
