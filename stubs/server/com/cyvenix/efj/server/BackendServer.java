@@ -151,6 +151,7 @@ public class BackendServer {
         new PerformanceApi(this);
         new PolicyApi(this);
         new CustomerFileApi(this);
+        new CustomerApi(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */
