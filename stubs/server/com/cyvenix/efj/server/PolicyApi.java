@@ -320,7 +320,7 @@ class PolicyApi {
             m.put("issueDate", str(p, "issueDate"));
             m.put("policyDueTime", str(p, "dueTime"));
             m.put("policyFeeStatus", FEE_STATUS.get(str(p, "feeStatus")));
-            m.put("policyStatus", str(p, "liabilityState"));
+            m.put("policyStatus", state(p));
             int total = 0;
             synchronized (store) {
                 for (JsonElement e : store.list("policies")) {
@@ -349,9 +349,14 @@ class PolicyApi {
         m.put("feeStatus", FEE_STATUS.get(str(p, "feeStatus")));
         m.put("periodType", str(p, "periodType"));
         m.put("insurancePeriod", str(p, "insurancePeriod"));
-        m.put("liabilityState", "1".equals(str(p, "liabilityState")) ? "有效" : "终止");
+        m.put("liabilityState", state(p));
         m.put("internalId", str(p, "policyCode"));
         return m;
+    }
+
+    /** What the app shows for a policy's liabilityState. */
+    private static String state(JsonObject p) {
+        return "1".equals(str(p, "liabilityState")) ? "有效" : "终止";
     }
 
     /** policy/detail: the agent's policies of policyCode (codes joined by ","), due in the range if one is given. */
@@ -384,7 +389,7 @@ class PolicyApi {
             m.put("companyName", str(agent, "company"));
             m.put("saleChannel", str(agent, "channelName"));
             m.put("policyYear", String.valueOf(LocalDate.parse(str(p, "issueDate")).until(LocalDate.now()).getYears() + 1));
-            m.put("policyStatus", str(p, "liabilityState"));
+            m.put("policyStatus", state(p));
             m.put("policyFeeStatus", FEE_STATUS.get(str(p, "feeStatus")));
             m.put("product", Collections.singletonList(product(p)));
             data.add(m);

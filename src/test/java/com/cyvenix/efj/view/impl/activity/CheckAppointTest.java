@@ -39,7 +39,9 @@ public class CheckAppointTest {
 
     @Test
     public void appointmentOpensItsPageAndQueryListsTheAgentsChecks() {
-        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity login = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        AppDriver.waitFor(() -> !MyApplication.session.isEmpty(), 10000); // the login answered (a loaded machine)
+        Activity main = AppDriver.follow(login, 300);
         Activity check = AppDriver.host(main, "@CheckAppointActivity");
         AppDriver.tap(check, "体检预约");
         Activity page = AppDriver.follow(check, 300);

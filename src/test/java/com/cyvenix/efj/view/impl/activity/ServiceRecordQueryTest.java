@@ -45,7 +45,9 @@ public class ServiceRecordQueryTest {
 
     @Test
     public void screeningAndSearchNarrowTheAgentsRecords() {
-        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity login = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        AppDriver.waitFor(() -> !MyApplication.session.isEmpty(), 10000); // the login answered (a loaded machine)
+        Activity main = AppDriver.follow(login, 300);
         Activity query = AppDriver.host(main, "@ServiceRecordQueryActivity");
         assertEquals(3, rows(query)); // 8600067890's record is not among them
 

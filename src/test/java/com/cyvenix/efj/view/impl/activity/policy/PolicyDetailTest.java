@@ -44,7 +44,9 @@ public class PolicyDetailTest {
 
     /** Logs in and opens 王芳's policy due this month from the renewal list. */
     private Activity openDetail() {
-        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity login = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        AppDriver.waitFor(() -> !MyApplication.session.isEmpty(), 10000); // the login answered (a loaded machine)
+        Activity main = AppDriver.follow(login, 300);
         Activity list = AppDriver.host(main, "@SameMonthActivity?type=0");
         AppDriver.tap(list, "王芳");
         Activity detail = AppDriver.follow(list, 500);

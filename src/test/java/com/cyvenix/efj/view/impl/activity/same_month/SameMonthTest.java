@@ -32,7 +32,9 @@ public class SameMonthTest {
         MyApplication.session = "";
         server = BackendServer.start();
         AppDriver.useServer(server);
-        main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity login = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        AppDriver.waitFor(() -> !MyApplication.session.isEmpty(), 10000); // the login answered (a loaded machine)
+        main = AppDriver.follow(login, 300);
     }
 
     @After
@@ -73,7 +75,7 @@ public class SameMonthTest {
         assertTrue(detail instanceof SameMonthDetailActivity);
         assertTrue(server.calls.contains("policy/listByCustomerId"));
         texts = AppDriver.texts(detail);
-        assertTrue(texts.toString(), texts.contains("陈明的全部保单") && texts.contains("福享年年"));
+        assertTrue(texts.toString(), texts.contains("陈明的全部保单") && texts.contains("福享年年") && texts.contains("有效"));
         assertEquals(3 + 1, ((android.support.v7.widget.RecyclerView) AppDriver.view(detail, R.id.recyclerview))
                 .getAdapter().getItemCount()); // and the footer
     }
