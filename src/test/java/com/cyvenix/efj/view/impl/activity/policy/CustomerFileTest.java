@@ -108,6 +108,26 @@ public class CustomerFileTest {
     }
 
     @Test
+    public void aProspectsFinanceIsAddedAndDeleted() {
+        Activity file = open("C1005", "2");
+        AppDriver.tap(file, "添加财务信息");
+        Activity finance = AppDriver.follow(file, 500);
+        finance = AppDriver.edit(finance, R.id.rl_company, "建设银行");
+        finance = AppDriver.edit(finance, R.id.ll_danger, "6217000010001234567");
+        finance = AppDriver.edit(finance, R.id.ll_forehead, "刘洋");
+        AppDriver.click(finance, R.id.btn_submit);
+        file = AppDriver.follow(finance, 1000);
+        assertEquals("添加成功", AppDriver.lastToast());
+        assertTrue(AppDriver.texts(file).contains("6217000010001234567"));
+
+        AppDriver.longTap(file, "建设银行");
+        AppDriver.tap(file, "确认");
+        AppDriver.settle(1000);
+        assertEquals("删除成功", AppDriver.lastToast());
+        assertFalse(AppDriver.texts(open("C1005", "2")).contains("建设银行"));
+    }
+
+    @Test
     public void anotherAgentsCustomerIsRefused() {
         open("C2001", "1");
         assertEquals("客户不存在", AppDriver.lastToast());
