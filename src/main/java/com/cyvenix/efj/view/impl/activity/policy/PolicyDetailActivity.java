@@ -130,7 +130,7 @@ public class PolicyDetailActivity extends BaseActivity {
 
     private void initViewPager() {
 
-        String oldfy = getIntent().hasExtra("oldfy") ? getIntent().getStringExtra("oldfy") : SPUtils.getString("oldfy", "");
+        String oldfy = SPUtils.getString("oldfy", "");
 
         //保单信息
         PolicyInfoFragment policyInfoFragment = new PolicyInfoFragment();

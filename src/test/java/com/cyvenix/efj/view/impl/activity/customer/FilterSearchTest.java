@@ -68,12 +68,12 @@ public class FilterSearchTest {
         assertEquals("保单件数输入有误！", AppDriver.lastToast());
         assertEquals(calls, server.calls.size());
 
-        AppDriver.type(filter, R.id.btn_bdseart, "1");
+        AppDriver.type(filter, R.id.btn_bdend, "3");
         AppDriver.tap(filter, "年金险");
         AppDriver.tap(filter, "查询");
         AppDriver.settle(1500);
         List<String> texts = AppDriver.texts(filter);
-        assertTrue(texts.contains("陈明")); // 1 policy, 年金
+        assertTrue(texts.contains("陈明")); // 3 policies, 年金
         assertFalse(texts.contains("王芳") || texts.contains("林晓"));
     }
 

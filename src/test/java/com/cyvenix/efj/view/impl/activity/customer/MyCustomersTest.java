@@ -54,8 +54,8 @@ public class MyCustomersTest {
         Activity list = open(myCustomers("8600012345", "Abc12345"), "老客户");
         List<String> texts = AppDriver.texts(list);
         assertTrue(texts.contains("王芳"));
-        assertTrue(texts.contains("2件")); // P86001234567, P86001234568
-        assertTrue(texts.contains("0.58万")); // 5000 + 800
+        assertTrue(texts.toString(), texts.contains("3件")); // P86001234567, P86001234568, P87000000003
+        assertTrue(texts.contains("1.58万")); // 5000 + 800 + 10000
         assertFalse(texts.contains("李明")); // another agent's
         assertFalse(texts.contains("黄伟")); // a prospect
         assertFalse(texts.contains("资源客户"));
