@@ -202,9 +202,7 @@ class PerformanceApi {
             String group = str(a, "groupCode");
             boolean myGroup = group.equals(str(me, "groupCode"));
             if (group.isEmpty() || !myGroup && !seesGroups(me)) continue;
-            boolean listed = false;
-            for (Map<String, Object> g : groups) listed |= group.equals(g.get("channelCode"));
-            if (listed) continue;
+            if (listed(groups, group)) continue;
             Map<String, Object> g = new LinkedHashMap<>();
             g.put("channelCode", group);
             g.put("channelName", str(a, "groupName"));
@@ -212,6 +210,11 @@ class PerformanceApi {
             groups.add(g);
         }
         return new ArrayList<>(departs.values());
+    }
+
+    private static boolean listed(List<Map<String, Object>> channels, String code) {
+        for (Map<String, Object> c : channels) if (code.equals(c.get("channelCode"))) return true;
+        return false;
     }
 
     /**
@@ -233,8 +236,7 @@ class PerformanceApi {
             List<Map<String, Object>> groups = (List<Map<String, Object>>) d.get("lowLevelList");
             for (JsonObject a : agents()) {
                 if (!branch.equals(str(a, "branchCode"))) continue;
-                boolean inGroup = false;
-                for (Map<String, Object> g : groups) inGroup |= g.get("channelCode").equals(str(a, "groupCode"));
+                boolean inGroup = listed(groups, str(a, "groupCode"));
                 if (allGroups && seesGroups(me) || inGroup && (allGroups || group.equals(str(a, "groupCode")))) {
                     out.add(str(a, "agentCode"));
                 }
@@ -255,8 +257,7 @@ class PerformanceApi {
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> groups = (List<Map<String, Object>>) d.get("lowLevelList");
             for (JsonObject a : agents()) {
-                boolean inGroup = false;
-                for (Map<String, Object> g : groups) inGroup |= g.get("channelCode").equals(str(a, "groupCode"));
+                boolean inGroup = listed(groups, str(a, "groupCode"));
                 if (d.get("channelCode").equals(str(a, "branchCode")) && (inGroup || seesGroups(me))
                         && !out.contains(str(a, "agentCode"))) out.add(str(a, "agentCode"));
             }
