@@ -148,6 +148,7 @@ public class BackendServer {
         new AccountApi(this);
         new HybridApi(this);
         new HomeApi(this);
+        new MarketingApi(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -271,8 +272,9 @@ public class BackendServer {
                 answer = envelope(false, "InternalError", String.valueOf(e));
             }
         }
-        byte[] out = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = answer instanceof byte[] ? (byte[]) answer // a file (an image) the server serves
+                : (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json;charset=UTF-8");
         if (request.session != null) {
             exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + request.session.id + "; Path=/");
         }
