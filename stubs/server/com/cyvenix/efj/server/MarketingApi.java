@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the marketing endpoints of issue 17. equity/* (the equity cards of
  * seed.json's "equityCards", each held by a customer and bound to at most one agent; the poster of "equityPosters" for
- * the agent's organ and today), ...
+ * the agent's organ and today), product/queryInternetProduct (the internet-exclusive products of "internetProducts" on
+ * sale today in the agent's channel), and the images of these posters and products.
  */
 package com.cyvenix.efj.server;
 
@@ -25,15 +26,37 @@ class MarketingApi {
 
     MarketingApi(BackendServer server) {
         this.store = server.store;
-        for (JsonElement e : store.list("equityPosters")) { // the posters' images, served from this server
-            final JsonObject p = e.getAsJsonObject();
-            server.route(str(p, "imageUrl"), new BackendServer.Handler() {
-                @Override
-                public Object handle(Request r) {
-                    return image(750, 1334, Integer.parseInt(str(p, "color"), 16));
+        for (String list : new String[]{"equityPosters", "internetProducts"}) { // their images, served from this server
+            for (JsonElement e : store.list(list)) {
+                final JsonObject p = e.getAsJsonObject();
+                for (final String key : new String[]{"imageUrl", "imgUrl", "jumpUrl"}) {
+                    if (p.has(key)) server.route(str(p, key), new BackendServer.Handler() {
+                        @Override
+                        public Object handle(Request r) {
+                            return image(750, key.equals("imgUrl") ? 300 : 1334, Integer.parseInt(str(p, "color"), 16));
+                        }
+                    });
                 }
-            });
+            }
         }
+        server.route("product/queryInternetProduct", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String channel = str(r.account(), "saleChannel");
+                String today = LocalDate.now().toString();
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (JsonElement e : store.list("internetProducts")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (!p.getAsJsonArray("channels").contains(new com.google.gson.JsonPrimitive(channel))
+                            || str(p, "from").compareTo(today) > 0 || today.compareTo(str(p, "to")) > 0) continue;
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("imgUrl", HomeApi.base(r) + str(p, "imgUrl"));
+                    m.put("jumpUrl", HomeApi.base(r) + str(p, "jumpUrl"));
+                    list.add(m);
+                }
+                return ok(list);
+            }
+        });
         server.route("equity/poster", new BackendServer.Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
