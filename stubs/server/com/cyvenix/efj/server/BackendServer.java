@@ -248,7 +248,7 @@ public class BackendServer {
         Map<String, String> params = new LinkedHashMap<>();
         byte[] upload = null;
         String type = headers.containsKey("content-type") ? headers.get("content-type") : "";
-        if (type.startsWith("multipart/form-data")) {
+        if (type.startsWith("multipart/")) { // the app's postFile sends multipart/mixed of form-data parts
             upload = Multipart.parse(body, type, params);
         } else if (!type.startsWith("application/json")) {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);

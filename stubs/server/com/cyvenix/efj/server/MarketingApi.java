@@ -2,7 +2,9 @@
  * Part of the backend stand-in (see BackendServer): the marketing endpoints of issue 17. equity/* (the equity cards of
  * seed.json's "equityCards", each held by a customer and bound to at most one agent; the poster of "equityPosters" for
  * the agent's organ and today), product/queryInternetProduct (the internet-exclusive products of "internetProducts" on
- * sale today in the agent's channel), and the images of these posters and products.
+ * sale today in the agent's channel), appletAgentInfo/* (the agent's mini-program card of "appletAgents" over the agent's
+ * own data, its pictures uploaded and served, saved; the visitors of "appletCustomers" who came through it, by page),
+ * and the images of these posters, products and cards.
  */
 package com.cyvenix.efj.server;
 
@@ -22,9 +24,11 @@ import static com.cyvenix.efj.server.BackendServer.ok;
 
 class MarketingApi {
 
+    private final BackendServer server;
     private final BackendServer.Store store;
 
     MarketingApi(BackendServer server) {
+        this.server = server;
         this.store = server.store;
         for (String list : new String[]{"equityPosters", "internetProducts"}) { // their images, served from this server
             for (JsonElement e : store.list(list)) {
@@ -39,6 +43,88 @@ class MarketingApi {
                 }
             }
         }
+        for (JsonElement e : store.list("appletAgents")) { // the pictures of the seeded cards
+            JsonObject a = e.getAsJsonObject();
+            for (String key : new String[]{"image", "weChatCode"}) serve(str(a, key), image(300, 300, 0x5B8DEF));
+            for (JsonElement c : a.getAsJsonArray("honorCertificateList")) serve(c.getAsString(), image(400, 300, 0xF5C342));
+        }
+        for (JsonElement e : store.list("appletCustomers")) serve(str(e.getAsJsonObject(), "wxPhoto"), image(64, 64, 0x07C160));
+        server.route("appletAgentInfo/get", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                return ok(appletCard(r.account(), HomeApi.base(r)));
+            }
+        });
+        server.route("appletAgentInfo/appletOss", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                if (r.upload == null || r.upload.length == 0) throw new ApiError("InvalidParam", "缺少图片");
+                String path = "static/applet/" + str(r.account(), "agentCode") + "/" + BackendServer.newToken() + ".jpg";
+                serve(path, r.upload);
+                return ok(HomeApi.base(r) + path);
+            }
+        });
+        server.route("appletAgentInfo/save", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                JsonObject saved;
+                try {
+                    saved = new com.google.gson.JsonParser().parse(r.required("agentInfoBean")).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    throw new ApiError("InvalidParam", "agentInfoBean格式不正确");
+                }
+                for (String key : new String[]{"image", "weChatCode"}) {
+                    if (str(saved, key).isEmpty()) throw new ApiError("InvalidParam", "缺少参数 " + key);
+                }
+                String agentCode = str(r.account(), "agentCode");
+                String base = HomeApi.base(r);
+                synchronized (store) {
+                    JsonObject card = appletAgent(agentCode);
+                    if (card == null) {
+                        card = new JsonObject();
+                        card.addProperty("agentCode", agentCode);
+                        store.list("appletAgents").add(card);
+                    }
+                    // the agent's own data (name, phone, position, branch, dates) stays the company's
+                    for (String key : new String[]{"image", "weChatCode", "introduction"}) {
+                        card.addProperty(key, str(saved, key).replace(base, ""));
+                    }
+                    for (String key : new String[]{"honorCertificateList", "impressionList"}) {
+                        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                        if (saved.has(key) && saved.get(key).isJsonArray()) {
+                            for (JsonElement x : saved.getAsJsonArray(key)) list.add(x.getAsString().replace(base, ""));
+                        }
+                        card.add(key, list);
+                    }
+                }
+                return ok(null);
+            }
+        });
+        server.route("appletAgentInfo/getCustomer", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String agentCode = str(r.account(), "agentCode");
+                int page = number(r.param("currPage"), 1);
+                int size = number(r.param("onePageNum"), 10);
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonElement e : store.list("appletCustomers")) {
+                    if (agentCode.equals(str(e.getAsJsonObject(), "agentCode"))) mine.add(e.getAsJsonObject());
+                }
+                mine.sort((a, b) -> str(b, "visitTime").compareTo(str(a, "visitTime"))); // the latest first
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (JsonObject c : mine.subList(Math.min((page - 1) * size, mine.size()), Math.min(page * size, mine.size()))) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("wxPhoto", HomeApi.base(r) + str(c, "wxPhoto"));
+                    m.put("wxNickname", str(c, "wxNickname"));
+                    m.put("name", str(c, "name"));
+                    m.put("telephone", str(c, "telephone"));
+                    list.add(m);
+                }
+                Map<String, Object> answer = ok(list);
+                answer.put("totals", (mine.size() + size - 1) / size); // CustomerListBean: the number of pages
+                return answer;
+            }
+        });
         server.route("product/queryInternetProduct", new BackendServer.Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
@@ -120,6 +206,58 @@ class MarketingApi {
                 throw new ApiError("CardNotFound", "卡号不存在，请核对后重新输入");
             }
         });
+    }
+
+    /** The agent's mini-program card: what was saved, on the agent's own data (AgentInfoBean.DataBean). */
+    private Map<String, Object> appletCard(JsonObject agent, String base) {
+        JsonObject card = appletAgent(str(agent, "agentCode"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("agentCode", str(agent, "agentCode"));
+        m.put("name", str(agent, "name"));
+        m.put("phone", str(agent, "mobile"));
+        m.put("position", str(agent, "agentJob"));
+        m.put("branchOffice", str(agent, "company"));
+        String since = str(agent, "appointmentDate"); // the preview shows 入司N年
+        m.put("appointmentDate", since.isEmpty() ? "" : String.valueOf(java.time.Period.between(LocalDate.parse(since), LocalDate.now()).getYears()));
+        m.put("companyProfile", "天安人寿保险股份有限公司，总部位于北京。");
+        for (String key : new String[]{"image", "weChatCode", "introduction"}) {
+            String v = card == null ? "" : str(card, key);
+            m.put(key, v.isEmpty() || key.equals("introduction") ? v : base + v);
+        }
+        for (String key : new String[]{"honorCertificateList", "impressionList"}) {
+            List<String> list = new ArrayList<>();
+            if (card != null && card.has(key)) for (JsonElement x : card.getAsJsonArray(key)) {
+                list.add(key.startsWith("honor") ? base + x.getAsString() : x.getAsString());
+            }
+            m.put(key, list);
+        }
+        return m;
+    }
+
+    private JsonObject appletAgent(String agentCode) {
+        for (JsonElement e : store.list("appletAgents")) {
+            if (agentCode.equals(str(e.getAsJsonObject(), "agentCode"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Serves bytes under path on this server (uploads, and the pictures of the seed). */
+    private void serve(String path, final byte[] bytes) {
+        if (path.isEmpty()) return;
+        server.route(path, new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) {
+                return bytes;
+            }
+        });
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Math.max(1, Integer.parseInt(s));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** A PNG of w x h in one colour (the artwork is not part of the sources). */
