@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
@@ -336,6 +337,11 @@ public class VueJSUtil {
 
     @JavascriptInterface
     public void shareToWeChat(String mapStr, final JSUtils.IJSCallback jsCallback) {
+        if (Looper.myLooper() != Looper.getMainLooper() && mContext instanceof Activity) {
+            // 页面经 JavaBridge 线程调用，分享对话框须在主线程创建
+            ((Activity) mContext).runOnUiThread(() -> shareToWeChat(mapStr, jsCallback));
+            return;
+        }
         Map<String, Object> map = JSON.parseObject(mapStr);
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             String key = String.valueOf(entry.getKey());

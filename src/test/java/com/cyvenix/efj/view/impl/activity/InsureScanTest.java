@@ -216,7 +216,7 @@ public class InsureScanTest {
         return (InsureActivity) a;
     }
 
-    private static WebView webView(InsureActivity insure) {
+    static WebView webView(InsureActivity insure) {
         return (WebView) insure.findViewById(R.id.wvInsure);
     }
 
@@ -224,7 +224,7 @@ public class InsureScanTest {
      * The page calls window.VueJSBridge.method(args): only @JavascriptInterface methods of the object the app
      * registered, on the WebView's own bridge thread; then the app's answer settles.
      */
-    private static void page(InsureActivity insure, final String method, final Object... args) throws Exception {
+    static void page(InsureActivity insure, final String method, final Object... args) throws Exception {
         final Object bridge = shadowOf(webView(insure)).getJavascriptInterface("VueJSBridge");
         assertNotNull("the app registers window.VueJSBridge", bridge);
         Method found = null;
