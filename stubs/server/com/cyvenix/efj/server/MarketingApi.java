@@ -4,7 +4,7 @@
  * the agent's organ and today), product/queryInternetProduct (the internet-exclusive products of "internetProducts" on
  * sale today in the agent's channel), appletAgentInfo/* (the agent's mini-program card of "appletAgents" over the agent's
  * own data, its pictures uploaded and served, saved; the visitors of "appletCustomers" who came through it, by page),
- * and the images of these posters, products and cards.
+ * click/addClickInfo (a share counted in "shareClicks"), and the images of these posters, products and cards.
  */
 package com.cyvenix.efj.server;
 
@@ -123,6 +123,27 @@ class MarketingApi {
                 Map<String, Object> answer = ok(list);
                 answer.put("totals", (mine.size() + size - 1) / size); // CustomerListBean: the number of pages
                 return answer;
+            }
+        });
+        server.route("click/addClickInfo", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                JsonObject click = new JsonObject();
+                click.addProperty("agentCode", str(r.account(), "agentCode"));
+                for (String key : new String[]{"moduleName", "categoryName", "contentId", "type"}) {
+                    click.addProperty(key, r.param(key));
+                }
+                click.addProperty("time", java.time.LocalDateTime.now().toString());
+                int count = 0;
+                synchronized (store) {
+                    store.list("shareClicks").add(click);
+                    for (JsonElement e : store.list("shareClicks")) { // this agent's shares of this content
+                        JsonObject c = e.getAsJsonObject();
+                        if (str(c, "agentCode").equals(str(click, "agentCode")) && str(c, "moduleName").equals(r.param("moduleName"))
+                                && str(c, "contentId").equals(r.param("contentId"))) count++;
+                    }
+                }
+                return ok(count);
             }
         });
         server.route("product/queryInternetProduct", new BackendServer.Handler() {

@@ -76,15 +76,19 @@ public class MiniProgramTest {
     }
 
     @Test
-    public void withoutAPhotoTheCardIsNotSaved() {
+    public void withoutAPhotoTheCardIsNotSharedOrSaved() {
         AppDriver.click(management, R.id.iv_config);
         Activity config = AppDriver.follow(management, 500);
+        AppDriver.tap(config, "分享"); // the e站 card to WeChat as a mini-program
+        assertEquals("请先安装微信", AppDriver.lastToast());
         AppDriver.click(config, R.id.iv_agent_photo_delete);
         AppDriver.tap(config, "确定");
         assertTrue(AppDriver.texts(config).contains("添加个人形象"));
         AppDriver.tap(config, "保存");
         assertEquals("请录入个人形象", AppDriver.lastToast());
         AppDriver.tap(config, "预览");
+        assertEquals("请录入个人形象", AppDriver.lastToast());
+        AppDriver.tap(config, "分享");
         assertEquals("请录入个人形象", AppDriver.lastToast());
         assertFalse(server.calls.contains("appletAgentInfo/save"));
     }
