@@ -150,12 +150,10 @@ class MarketingApi {
             @Override
             public Object handle(Request r) throws ApiError {
                 String channel = str(r.account(), "saleChannel");
-                String today = LocalDate.now().toString();
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (JsonElement e : store.list("internetProducts")) {
                     JsonObject p = e.getAsJsonObject();
-                    if (!p.getAsJsonArray("channels").contains(new com.google.gson.JsonPrimitive(channel))
-                            || str(p, "from").compareTo(today) > 0 || today.compareTo(str(p, "to")) > 0) continue;
+                    if (!p.getAsJsonArray("channels").contains(new com.google.gson.JsonPrimitive(channel)) || !today(p)) continue;
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("imgUrl", HomeApi.base(r) + str(p, "imgUrl"));
                     m.put("jumpUrl", HomeApi.base(r) + str(p, "jumpUrl"));
@@ -168,11 +166,9 @@ class MarketingApi {
             @Override
             public Object handle(Request r) throws ApiError {
                 String organ = str(r.account(), "organCode");
-                String today = LocalDate.now().toString();
                 for (JsonElement e : store.list("equityPosters")) {
                     JsonObject p = e.getAsJsonObject();
-                    if (organ.startsWith(str(p, "organCode")) && str(p, "from").compareTo(today) <= 0
-                            && today.compareTo(str(p, "to")) <= 0) {
+                    if (organ.startsWith(str(p, "organCode")) && today(p)) {
                         return ok(HomeApi.base(r) + str(p, "imageUrl"));
                     }
                 }
@@ -253,6 +249,12 @@ class MarketingApi {
             m.put(key, list);
         }
         return m;
+    }
+
+    /** Whether today is within the record's from..to. */
+    private static boolean today(JsonObject p) {
+        String today = LocalDate.now().toString();
+        return str(p, "from").compareTo(today) <= 0 && today.compareTo(str(p, "to")) <= 0;
     }
 
     private JsonObject appletAgent(String agentCode) {
