@@ -152,6 +152,7 @@ public class BackendServer {
         new PolicyApi(this);
         new CustomerFileApi(this);
         new CustomerApi(this);
+        new MarketingApi(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -251,7 +252,7 @@ public class BackendServer {
         Map<String, String> params = new LinkedHashMap<>();
         byte[] upload = null;
         String type = headers.containsKey("content-type") ? headers.get("content-type") : "";
-        if (type.startsWith("multipart/form-data")) {
+        if (type.startsWith("multipart/")) { // the app's postFile sends multipart/mixed of form-data parts
             upload = Multipart.parse(body, type, params);
         } else if (!type.startsWith("application/json")) {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
@@ -275,8 +276,9 @@ public class BackendServer {
                 answer = envelope(false, "InternalError", String.valueOf(e));
             }
         }
-        byte[] out = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = answer instanceof byte[] ? (byte[]) answer // a file (an image) the server serves
+                : (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "image/png" : "application/json;charset=UTF-8");
         if (request.session != null) {
             exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + request.session.id + "; Path=/");
         }
