@@ -29,6 +29,11 @@ import static com.cyvenix.efj.server.BackendServer.ok;
 
 class CustomerApi {
 
+    /** Days within which a card policy counts as a recent purchase (preciseSale/queryRecentProduct). */
+    static final int RECENT_DAYS = 30;
+    /** Purchase-intention calculations an agent may ask for a day. */
+    static final int INTENTIONS_A_DAY = 3;
+
     private final BackendServer.Store store;
 
     CustomerApi(BackendServer server) {
@@ -177,6 +182,40 @@ class CustomerApi {
                 throw new ApiError("NotFound", "保险信息不存在");
             });
         }
+        server.route("customer/getCardCustomerList", r -> pages(r, cardCustomers(r, false)));
+        server.route("customer/getCardCustomerListNew", r -> pages(r, cardCustomers(r, true)));
+        server.route("customer/getPolicyList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonObject p : agentRows(r, "cardPolicies")) {
+                if (holder(p).equals(r.param("policyHolderIdCard").isEmpty() ? r.param("policyHolderName") : r.param("policyHolderIdCard"))) out.add(p);
+            }
+            return pages(r, out);
+        });
+        server.route("preciseSale/queryRecentProduct", r -> {
+            String recent = null;
+            for (JsonObject p : agentRows(r, "cardPolicies")) {
+                if (str(p, "policyHolderIdCard").equals(r.required("policyHolderIdCard"))
+                        && !LocalDate.parse(str(p, "validateDate")).isBefore(LocalDate.now().minusDays(RECENT_DAYS))) recent = str(p, "productName");
+            }
+            Map<String, Object> answer = ok(map("flag", recent == null ? "N" : "Y"));
+            if (recent != null) answer.put("message", "该客户近" + RECENT_DAYS + "天内已购买《" + recent + "》，是否继续计算购买意愿？");
+            return answer;
+        });
+        server.route("preciseSale/purchaseIntention", r -> {
+            String agent = str(r.account(), "agentCode");
+            r.required("mobile");
+            synchronized (store) {
+                if (intentionsToday(agent) >= INTENTIONS_A_DAY) throw new ApiError("OverLimit", "查询次数已用完，暂时无法计算");
+                JsonObject asked = new JsonObject();
+                asked.addProperty("agentCode", agent);
+                asked.addProperty("holder", r.param("policyHolderIdCard").isEmpty() ? r.param("policyHolderName") : r.param("policyHolderIdCard"));
+                asked.addProperty("date", LocalDate.now().toString());
+                store.list("purchaseIntentions").add(asked);
+            }
+            Map<String, Object> answer = ok(null);
+            answer.put("message", "已提交计算，结果稍后更新");
+            return answer;
+        });
         server.route("rebackCustomer/list", r -> {
             List<Object> out = new ArrayList<>();
             for (JsonObject c : agentRows(r, "rebackCustomers")) {
@@ -210,6 +249,77 @@ class CustomerApi {
             }
         }
         return out;
+    }
+
+    /** A card policy's holder: the ID number, or the name where it has none. */
+    private static String holder(JsonObject p) {
+        return str(p, "policyHolderIdCard").isEmpty() ? str(p, "policyHolderName") : str(p, "policyHolderIdCard");
+    }
+
+    private int intentionsToday(String agent) {
+        int n = 0;
+        for (JsonElement e : store.list("purchaseIntentions")) {
+            JsonObject a = e.getAsJsonObject();
+            if (agent.equals(str(a, "agentCode")) && LocalDate.now().toString().equals(str(a, "date"))) n++;
+        }
+        return n;
+    }
+
+    /**
+     * The holders of the agent's card policies (OldCustomerBeanJX rows) by the filters: name, product, policy count,
+     * premium (yuan) and date range; scored: only those precision marketing scored, best first.
+     */
+    private List<Object> cardCustomers(Request r, boolean scored) throws ApiError {
+        Map<String, List<JsonObject>> byHolder = new LinkedHashMap<>();
+        for (JsonObject p : agentRows(r, "cardPolicies")) {
+            byHolder.computeIfAbsent(holder(p), k -> new ArrayList<>()).add(p);
+        }
+        String agent = str(r.account(), "agentCode");
+        List<Object> out = new ArrayList<>();
+        synchronized (store) {
+            for (Map.Entry<String, List<JsonObject>> h : byHolder.entrySet()) {
+                JsonObject first = h.getValue().get(0);
+                double prem = 0;
+                boolean product = false, dated = false;
+                for (JsonObject p : h.getValue()) {
+                    prem += p.get("prem").getAsDouble();
+                    product |= str(p, "productName").contains(r.param("productName"));
+                    dated |= str(p, "validateDate").compareTo(r.param("startDate")) >= 0
+                            && (r.param("endDate").isEmpty() || str(p, "validateDate").compareTo(r.param("endDate")) <= 0);
+                }
+                if (!str(first, "policyHolderName").contains(r.param("customerName")) || !product || !dated
+                        || !within(h.getValue().size(), r.param("policyNumStart"), r.param("policyNumEnd"))
+                        || !within(prem, r.param("premiumStart"), r.param("premiumEnd"))) continue;
+                JsonObject score = null;
+                for (JsonElement e : store.list("preciseSales")) {
+                    if (h.getKey().equals(str(e.getAsJsonObject(), "holder"))) score = e.getAsJsonObject();
+                }
+                if (scored && score == null) continue;
+                boolean asked = false;
+                for (JsonElement e : store.list("purchaseIntentions")) {
+                    asked |= agent.equals(str(e.getAsJsonObject(), "agentCode")) && h.getKey().equals(str(e.getAsJsonObject(), "holder"));
+                }
+                Map<String, Object> row = map("policyHolderName", str(first, "policyHolderName"),
+                        "policyHolderIdCard", str(first, "policyHolderIdCard"), "birthday", str(first, "birthday"),
+                        "mobile", str(first, "mobile"), "policyNumber", String.valueOf(h.getValue().size()),
+                        "isDisplay", intentionsToday(agent) >= INTENTIONS_A_DAY ? "N" : "Y", "isClick", asked ? "N" : "Y",
+                        "preciseSaleRecordVO", score);
+                out.add(row);
+            }
+        }
+        if (scored) out.sort((a, b) -> Double.compare(score(b), score(a)));
+        return out;
+    }
+
+    private static double score(Object row) {
+        return ((JsonObject) ((Map<?, ?>) row).get("preciseSaleRecordVO")).get("score").getAsDouble();
+    }
+
+    /** A page of the JX lists (pageNum, onePageNum), whose totals is the number of pages as these screens read it. */
+    private static Map<String, Object> pages(Request r, List<?> rows) {
+        Map<String, Object> answer = page(r, rows);
+        answer.put("totals", Integer.parseInt((String) answer.get("marker")));
+        return answer;
     }
 
     /** The other insurance the agent noted for a customer (new: a prospect's, old: an old customer's). */
