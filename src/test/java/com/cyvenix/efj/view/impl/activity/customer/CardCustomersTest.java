@@ -6,14 +6,9 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Card customers (老客户's 交叉销售 tab), their purchase-intention actions, their policies, and precision marketing. */
 @RunWith(RobolectricTestRunner.class)
-public class CardCustomersTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CardCustomersTest extends CustomersTestBase {
 
     private View row(Activity list, int position, int id) {
         RecyclerView rows = (RecyclerView) AppDriver.view(list, R.id.recyclerview2);
@@ -49,7 +30,7 @@ public class CardCustomersTest {
 
     @Test
     public void theCrossSellingTabAsksThePurchaseIntentionOfTheAgentsCardCustomers() {
-        Activity list = FilterSearchTest.list(server, "老客户");
+        Activity list = list("老客户");
         // Robolectric's ShadowTabHost switches tabs without TabHost's own views: what tapping 交叉销售 does
         ((TabHost) AppDriver.view(list, R.id.tabhost)).setCurrentTabByTag("tab2");
         AppDriver.view(list, R.id.tab01).setVisibility(View.GONE);
@@ -80,7 +61,7 @@ public class CardCustomersTest {
 
     @Test
     public void precisionMarketingListsTheScoredCustomersBestFirstAndOpensTheirPolicies() {
-        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity main = login();
         Activity marketing = AppDriver.host(main, "@PrecisionMarketingActivity");
         RecyclerView rows = (RecyclerView) AppDriver.view(marketing, R.id.recyclerview);
         assertEquals(2, rows.getAdapter().getItemCount()); // 宋佳 has no score

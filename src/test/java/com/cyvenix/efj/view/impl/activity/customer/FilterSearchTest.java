@@ -1,17 +1,10 @@
 package com.cyvenix.efj.view.impl.activity.customer;
 
 import android.app.Activity;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
-import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,43 +17,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Filtering and searching My customers' lists. */
 @RunWith(RobolectricTestRunner.class)
-public class FilterSearchTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static Activity list(BackendServer server, String which) {
-        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
-        Activity my = AppDriver.host(main, "@MyClientActivity");
-        AppDriver.tap(my, which);
-        return AppDriver.follow(my, 2000);
-    }
-
-    static Activity open(Activity from, String text) {
-        AppDriver.tap(from, text);
-        return AppDriver.follow(from, 1000);
-    }
-
-    static void search(Activity screen, String words) {
-        AppDriver.type(screen, R.id.et_search, words);
-        ((EditText) AppDriver.view(screen, R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.settle(1500);
-    }
+public class FilterSearchTest extends CustomersTestBase {
 
     @Test
     public void theConditionsNarrowTheOldCustomers() {
-        Activity filter = open(list(server, "老客户"), "筛选");
+        Activity filter = open(list("老客户"), "筛选");
         AppDriver.type(filter, R.id.btn_bdseart, "3");
         AppDriver.type(filter, R.id.btn_bdend, "1");
         int calls = server.calls.size();
@@ -79,7 +40,7 @@ public class FilterSearchTest {
 
     @Test
     public void searchingByNameFindsTheAgentsProspectsOrShowsNone() {
-        Activity search = open(list(server, "准客户"), "搜索客户姓名");
+        Activity search = open(list("准客户"), "搜索客户姓名");
         search(search, "刘");
         assertTrue(AppDriver.texts(search).contains("刘洋"));
         assertFalse(AppDriver.texts(search).contains("黄伟"));

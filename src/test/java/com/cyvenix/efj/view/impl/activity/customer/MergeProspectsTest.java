@@ -2,19 +2,12 @@ package com.cyvenix.efj.view.impl.activity.customer;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
-import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Merging a prospect into an old customer (MergeNewUsersActivity, opened from the customer file). */
 @RunWith(RobolectricTestRunner.class)
-public class MergeProspectsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MergeProspectsTest extends CustomersTestBase {
 
     private JsonObject customer(String id) {
         for (JsonElement e : server.store.list("customers")) {
@@ -53,7 +32,7 @@ public class MergeProspectsTest {
 
     @Test
     public void theChosenProspectIsMergedAndGoneFromTheProspects() {
-        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity main = login();
         Activity merge = AppDriver.host(main, "@MergeNewUsersActivity?customerId=C1001&fullName=王芳");
         List<String> texts = AppDriver.texts(merge);
         assertTrue(texts.contains("姓名：黄伟") && texts.contains("姓名：刘洋"));
@@ -62,9 +41,7 @@ public class MergeProspectsTest {
         AppDriver.tap(merge, "合并");
         assertEquals("请选择合并的客户", AppDriver.lastToast());
 
-        AppDriver.type(merge, R.id.et_search, "黄");
-        ((EditText) AppDriver.view(merge, R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.settle(1000);
+        search(merge, "黄");
         assertFalse(AppDriver.texts(merge).contains("姓名：刘洋"));
         AppDriver.tap(merge, "姓名：黄伟");
         AppDriver.tap(merge, "合并");

@@ -3,14 +3,9 @@ package com.cyvenix.efj.view.impl.activity.customer;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
-import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,35 +18,11 @@ import static org.junit.Assert.assertTrue;
 
 /** My customers: the old-customer, prospect and resource lists, their paging, refreshing and deleting a prospect. */
 @RunWith(RobolectricTestRunner.class)
-public class MyCustomersTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private Activity myCustomers(String agent, String pwd) {
-        Activity main = Accounts.login(Accounts.openLogin(), server, agent, pwd);
-        return AppDriver.host(main, "@MyClientActivity");
-    }
-
-    private Activity open(Activity from, String row) {
-        AppDriver.tap(from, row);
-        return AppDriver.follow(from, 2000);
-    }
+public class MyCustomersTest extends CustomersTestBase {
 
     @Test
     public void oldCustomersShowTheAgentsOwnWithTheirPoliciesCounted() {
-        Activity list = open(myCustomers("8600012345", "Abc12345"), "老客户");
+        Activity list = list("老客户");
         List<String> texts = AppDriver.texts(list);
         assertTrue(texts.contains("王芳"));
         assertTrue(texts.contains("2件")); // P86001234567, P86001234568
@@ -63,8 +34,7 @@ public class MyCustomersTest {
 
     @Test
     public void deletingAProspectRemovesItFromTheNextList() {
-        Activity my = myCustomers("8600012345", "Abc12345");
-        Activity list = open(my, "准客户");
+        Activity list = list("准客户");
         assertTrue(AppDriver.texts(list).contains("刘洋"));
         AppDriver.longTap(list, "刘洋");
         AppDriver.tap(list, "确定");
@@ -80,8 +50,7 @@ public class MyCustomersTest {
 
     @Test
     public void resourceCustomersShowForChannelRAndPageByTen() {
-        Activity my = myCustomers("8612000001", "Res12345");
-        Activity list = open(my, "资源客户");
+        Activity list = list("8612000001", "Res12345", "资源客户");
         RecyclerView rows = (RecyclerView) AppDriver.view(list, R.id.recyclerview);
         assertEquals(10, rows.getAdapter().getItemCount()); // 11 resource customers, 10 a page
 

@@ -2,19 +2,12 @@ package com.cyvenix.efj.view.impl.activity.customer;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
-import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,28 +21,11 @@ import static org.junit.Assert.assertTrue;
 
 /** A new prospect from 准客户's add: the form's checks, the profession picker, the existing-customer check, other insurance. */
 @RunWith(RobolectricTestRunner.class)
-public class NewProspectTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class NewProspectTest extends CustomersTestBase {
 
     /** The prospect list, then the new-prospect form opened from it. */
     private Activity[] openForm() {
-        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
-        Activity my = AppDriver.host(main, "@MyClientActivity");
-        AppDriver.tap(my, "准客户");
-        Activity list = AppDriver.follow(my, 2000);
+        Activity list = list("准客户");
         AppDriver.tap(list, "新增准客户");
         return new Activity[]{list, AppDriver.follow(list, 1000)};
     }
@@ -89,9 +65,7 @@ public class NewProspectTest {
         Activity picker = AppDriver.follow(form, 1000);
         assertTrue(AppDriver.texts(picker).contains("教师")); // the common professions
         assertFalse(AppDriver.texts(picker).contains("出租车司机"));
-        AppDriver.type(picker, R.id.et_search, "司机");
-        ((EditText) AppDriver.view(picker, R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.settle(1000);
+        search(picker, "司机");
         AppDriver.tap(picker, "出租车司机");
         form = AppDriver.follow(picker, 500);
         assertTrue(AppDriver.texts(form).contains("0601001"));

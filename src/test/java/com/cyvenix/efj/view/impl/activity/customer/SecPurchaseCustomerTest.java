@@ -3,14 +3,9 @@ package com.cyvenix.efj.view.impl.activity.customer;
 import android.app.Activity;
 import android.widget.GridView;
 
-import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,25 +18,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Second-purchase customers: More → 二开客户, a customer's follow-up saved and shown when opened again. */
 @RunWith(RobolectricTestRunner.class)
-public class SecPurchaseCustomerTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SecPurchaseCustomerTest extends CustomersTestBase {
 
     @Test
     public void theFollowUpIsSavedAndShowsWhenTheCustomerIsOpenedAgain() {
-        Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+        Activity main = login();
         AppDriver.tap(main, "首页");
         AppDriver.tap(main, "更多");
         Activity more = AppDriver.follow(main, 1000);

@@ -1,0 +1,60 @@
+package com.cyvenix.efj.view.impl.activity.customer;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.cyvenix.efj.Accounts;
+import com.cyvenix.efj.AppDriver;
+import com.cyvenix.efj.MyApplication;
+import com.cyvenix.efj.R;
+import com.cyvenix.efj.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+
+/** What the customer tests share: a backend stand-in of their own, the agent's login and My customers' steps. */
+public abstract class CustomersTestBase {
+
+    protected BackendServer server;
+
+    @Before
+    public void setUp() {
+        MyApplication.session = "";
+        server = BackendServer.start();
+        AppDriver.useServer(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The main screen after agent 8600012345's login. */
+    protected Activity login() {
+        return Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
+    }
+
+    /** My customers (started by the host) of agent, then its list row tapped (老客户 / 准客户 / 资源客户). */
+    protected Activity list(String agent, String pwd, String row) {
+        Activity my = AppDriver.host(Accounts.login(Accounts.openLogin(), server, agent, pwd), "@MyClientActivity");
+        return open(my, row);
+    }
+
+    protected Activity list(String row) {
+        return list("8600012345", "Abc12345", row);
+    }
+
+    /** Taps the view showing text and follows to the screen it opens. */
+    protected static Activity open(Activity from, String text) {
+        AppDriver.tap(from, text);
+        return AppDriver.follow(from, 2000);
+    }
+
+    /** Types words into the screen's search box and presses the keyboard's search key. */
+    protected static void search(Activity screen, String words) {
+        AppDriver.type(screen, R.id.et_search, words);
+        ((EditText) AppDriver.view(screen, R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.settle(1500);
+    }
+}
