@@ -97,7 +97,7 @@ public class NewProspectTest extends CustomersTestBase {
     }
 
     @Test
-    public void theFormRefusesMissingOrMalformedFieldsAndKnowsTheCompanysCustomers() {
+    public void theFormRefusesMissingOrMalformedFieldsAndKnowsTheCompanysCustomersAndTheAgents() {
         Activity form = openForm()[1];
         AppDriver.tap(form, "提交资料");
         assertEquals("请先输入资料信息，前三项必填", AppDriver.lastToast());
@@ -125,6 +125,14 @@ public class NewProspectTest extends CustomersTestBase {
         assertTrue(server.calls.contains("customer/removeOldCustomerOtherSecurity"));
         assertTrue(rows("otherSecurities", "customerId", "C2001").isEmpty());
         assertFalse(AppDriver.texts(form).contains("太平洋保险"));
+
+        // nor one of the agent's prospects again (黄伟's ID number)
+        form = edit(form, "姓名", "黄伟");
+        form = edit(form, "证件号码", "350105199205050031");
+        AppDriver.tap(form, "提交资料");
+        AppDriver.settle(1000);
+        assertEquals("该客户已是您的准客户", AppDriver.lastToast());
+        assertEquals(1, rows("customers", "fullName", "黄伟").size());
 
         // the agent's own old customer is not added again
         form = edit(form, "姓名", "王芳");
