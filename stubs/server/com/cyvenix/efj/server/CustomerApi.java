@@ -3,9 +3,10 @@
  * figures of "customerProfiles"): the old-customer, prospect and resource lists with their filters, paging and name
  * search (customer/getOldCustomerList, getNewCustomerList, getCarCustomerList, getNewCustomerListByName), deleting,
  * adding prospects and merging one into an old customer (deleteByCustomerId, isRegularCustomer, addNewCustomer,
- * mergeCustomer), the profession list ("jobs": selectJobName), other insurance ("otherSecurities": save/get/remove New/Old CustomerOtherSecurity),
- * card customers and precision marketing ("cardPolicies", "preciseSales": getCardCustomerList, getCardCustomerListNew,
- * getPolicyList, preciseSale/*) and second-purchase customers ("rebackCustomers": rebackCustomer/*).
+ * mergeCustomer), the profession list ("jobs": selectJobName), other insurance ("otherSecurities": save/get/remove
+ * New/Old CustomerOtherSecurity), card customers and precision marketing ("cardPolicies", "preciseSales": getCardCustomerList, getCardCustomerListNew,
+ * getPolicyList, preciseSale/*; "purchaseIntentions" keeps what was asked) and second-purchase customers
+ * ("rebackCustomers": rebackCustomer/*).
  */
 package com.cyvenix.efj.server;
 
@@ -187,7 +188,7 @@ class CustomerApi {
         server.route("customer/getPolicyList", r -> {
             List<Object> out = new ArrayList<>();
             for (JsonObject p : agentRows(r, "cardPolicies")) {
-                if (holder(p).equals(r.param("policyHolderIdCard").isEmpty() ? r.param("policyHolderName") : r.param("policyHolderIdCard"))) out.add(p);
+                if (holder(p).equals(holder(r))) out.add(p);
             }
             return pages(r, out);
         });
@@ -208,7 +209,7 @@ class CustomerApi {
                 if (intentionsToday(agent) >= INTENTIONS_A_DAY) throw new ApiError("OverLimit", "查询次数已用完，暂时无法计算");
                 JsonObject asked = new JsonObject();
                 asked.addProperty("agentCode", agent);
-                asked.addProperty("holder", r.param("policyHolderIdCard").isEmpty() ? r.param("policyHolderName") : r.param("policyHolderIdCard"));
+                asked.addProperty("holder", holder(r));
                 asked.addProperty("date", LocalDate.now().toString());
                 store.list("purchaseIntentions").add(asked);
             }
@@ -254,6 +255,11 @@ class CustomerApi {
     /** A card policy's holder: the ID number, or the name where it has none. */
     private static String holder(JsonObject p) {
         return str(p, "policyHolderIdCard").isEmpty() ? str(p, "policyHolderName") : str(p, "policyHolderIdCard");
+    }
+
+    /** The holder a request names: its ID number, or its name where it gives none. */
+    private static String holder(Request r) {
+        return r.param("policyHolderIdCard").isEmpty() ? r.param("policyHolderName") : r.param("policyHolderIdCard");
     }
 
     private int intentionsToday(String agent) {
