@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
  * activity and prints the screen that shows and its visible texts. Steps may be given as -Dtap="step,step,...", each
  * done in turn and the next screen printed: a text taps the view showing it; "#id" taps the view with that id;
  * "#id=text" types text into it ("$sms" in text is the last SMS code the server issued, "$captcha" the code the
- * captcha on screen shows); "@ScreenName?key=value&..." starts that activity on an explicit intent from outside the
- * app's screens, as the system does, with its extras typed as the screen reads them; "!photo" / "!cancel" answer the
+ * captcha on screen shows); "#id!" presses the keyboard's search key in it; "@ScreenName?key=value&..." starts that
+ * activity on an explicit intent from outside the app's screens, as the system does, with its extras typed as the screen reads them; "!photo" / "!cancel" answer the
  * outside app the screen opened last (gallery, camera) with a photo / without one. The system's permission prompt
  * shows as a dialog: tap 允许 or 拒绝.
  * Run: mvn -B test -Dtest=Start [-Dtap=...]
@@ -46,7 +46,10 @@ public class Start {
             if (step.startsWith("#")) {
                 String[] idText = step.substring(1).split("=", 2);
                 int id = activity.getResources().getIdentifier(idText[0], "id", activity.getPackageName());
-                if (idText.length == 1) {
+                if (idText.length == 1 && idText[0].endsWith("!")) {
+                    id = activity.getResources().getIdentifier(idText[0].replace("!", ""), "id", activity.getPackageName());
+                    AppDriver.pressKey(activity, id, android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                } else if (idText.length == 1) {
                     AppDriver.click(activity, id);
                 } else {
                     String sms = server.store.lastSmsCode();

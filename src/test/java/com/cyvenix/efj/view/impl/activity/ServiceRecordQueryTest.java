@@ -3,7 +3,6 @@ package com.cyvenix.efj.view.impl.activity;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
@@ -73,9 +72,8 @@ public class ServiceRecordQueryTest {
         List<String> texts = AppDriver.texts(query);
         assertTrue(texts.toString(), texts.contains("账户变更协助") && !texts.contains("提醒本月缴费"));
 
-        EditText search = (EditText) AppDriver.view(query, R.id.et_search);
-        search.setText("陈明");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.type(query, R.id.et_search, "陈明");
+        AppDriver.pressKey(query, R.id.et_search, EditorInfo.IME_ACTION_SEARCH);
         AppDriver.settle(500);
         assertEquals(1, rows(query));
         assertTrue(AppDriver.texts(query).contains("P86001234569"));

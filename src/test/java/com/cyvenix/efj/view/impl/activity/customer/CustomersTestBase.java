@@ -2,7 +2,6 @@ package com.cyvenix.efj.view.impl.activity.customer;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
@@ -54,7 +53,7 @@ public abstract class CustomersTestBase {
     /** Types words into the screen's search box and presses the keyboard's search key. */
     protected static void search(Activity screen, String words) {
         AppDriver.type(screen, R.id.et_search, words);
-        ((EditText) AppDriver.view(screen, R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.pressKey(screen, R.id.et_search, EditorInfo.IME_ACTION_SEARCH);
         AppDriver.settle(1500);
     }
 }
