@@ -148,6 +148,7 @@ public class BackendServer {
         new AccountApi(this);
         new HybridApi(this);
         new HomeApi(this);
+        new AttendanceApi(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -247,7 +248,7 @@ public class BackendServer {
         Map<String, String> params = new LinkedHashMap<>();
         byte[] upload = null;
         String type = headers.containsKey("content-type") ? headers.get("content-type") : "";
-        if (type.startsWith("multipart/form-data")) {
+        if (type.startsWith("multipart/")) { // OkHttpEngine.postFile sends multipart/mixed, as Spring takes it
             upload = Multipart.parse(body, type, params);
         } else if (!type.startsWith("application/json")) {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
@@ -271,7 +272,8 @@ public class BackendServer {
                 answer = envelope(false, "InternalError", String.valueOf(e));
             }
         }
-        byte[] out = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        byte[] out = answer instanceof byte[] ? (byte[]) answer // a file kept on this server
+                : (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         if (request.session != null) {
             exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + request.session.id + "; Path=/");
