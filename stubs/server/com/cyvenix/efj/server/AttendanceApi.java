@@ -1,8 +1,10 @@
 /*
  * Part of the backend stand-in (see BackendServer): attendance. Location clock-in (clockin/*: the agent's clock-in
  * points of seed.json's "clockInPoints", the distance check against a point's radius, the punches kept in
- * "clockInRecords"), the customer visits of "visitRecords" (visitCustomer/recordquery) and the clock-in photos
- * (oss/uploadClockInImg: kept in memory and served back under static/clockin/).
+ * "clockInRecords"), the customer visits of "visitRecords" (visitCustomer/recordquery), the clock-in photos
+ * (oss/uploadClockInImg: kept in memory and served back under static/clockin/), and attendance management
+ * (clockInNew/*: the punches of "attendancePunches" by month and the latest, the public punch, the leave requests of
+ * "leaveRequests" and the make-ups of "makeUpRequests", at most MAKE_UPS_A_MONTH applied for a month).
  */
 package com.cyvenix.efj.server;
 
@@ -135,6 +137,176 @@ class AttendanceApi {
                 return ok(data);
             }
         });
+        server.route("clockInNew/getClockInRecordByDate", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String month = String.format("%s-%02d", r.required("year"), (int) number(r.required("month")));
+                Map<String, Map<String, Object>> days = new java.util.TreeMap<>();
+                for (JsonObject p : sorted(mine(r, "attendancePunches"), "clockInTime")) {
+                    String date = str(p, "clockInDate");
+                    if (!date.startsWith(month)) continue;
+                    if (!days.containsKey(date)) {
+                        Map<String, Object> day = new LinkedHashMap<>();
+                        day.put("date", date);
+                        day.put("list", new ArrayList<JsonObject>());
+                        days.put(date, day);
+                    }
+                    @SuppressWarnings("unchecked")
+                    List<JsonObject> list = (List<JsonObject>) days.get(date).get("list");
+                    list.add(p);
+                }
+                for (Map<String, Object> day : days.values()) { // 1: 上下班都打了卡，2: 缺一次
+                    boolean on = false, off = false;
+                    for (Object p : (List<?>) day.get("list")) {
+                        String type = str((JsonObject) p, "clockInType");
+                        on |= type.endsWith("1");
+                        off |= type.endsWith("2");
+                    }
+                    day.put("mark", on && off ? "1" : "2");
+                }
+                return ok(new ArrayList<>(days.values()));
+            }
+        });
+        server.route("clockInNew/clockInOnce", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                JsonObject agent = r.account();
+                String type = r.required("clockInType");
+                if (!type.matches("1[12]|2[12]")) throw new ApiError("InvalidParam", "打卡类型不正确");
+                if (number(r.required("longitude")) == 0 && number(r.required("latitude")) == 0) {
+                    throw new ApiError("exception", "未获取到您的位置，暂不能打卡");
+                }
+                JsonObject p = new JsonObject();
+                synchronized (store) {
+                    p.addProperty("id", "A5" + (1000 + store.list("attendancePunches").size() + 1));
+                    p.addProperty("agentCode", str(agent, "agentCode"));
+                    p.addProperty("clockInDate", today());
+                    p.addProperty("clockInTime", now().substring(11));
+                    p.addProperty("clockInType", type);
+                    p.addProperty("clockInNormal", type.startsWith("2") ? "2" : "1");
+                    for (String key : new String[]{"address", "longitude", "latitude", "remarks", "pictures"}) {
+                        p.addProperty(key, r.param(key));
+                    }
+                    store.list("attendancePunches").add(p);
+                }
+                return ok(null);
+            }
+        });
+        server.route("clockInNew/getClockInRecordNearly", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                JsonObject agent = r.account();
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (JsonObject p : sorted(mine(r, "attendancePunches"), "clockInDate", "clockInTime")) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("agentName", str(agent, "name"));
+                    for (String key : new String[]{"agentCode", "clockInDate", "clockInTime", "clockInType", "clockInNormal", "address"}) {
+                        item.put(key, str(p, key));
+                    }
+                    out.add(0, item); // 最近的在前
+                }
+                Map<String, Object> answer = ok(out);
+                answer.put("limit", 1); // 一页全部返回
+                return answer;
+            }
+        });
+        server.route("clockInNew/getLeaveRecordByAgentCode", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                return ok(page(r, "leaveRequests", "leaveDateStart"));
+            }
+        });
+        server.route("clockInNew/getSupplementDiligenceRecordByAgentCode", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                return ok(page(r, "makeUpRequests", "dateOfRepair"));
+            }
+        });
+        server.route("clockInNew/getSupplementDiligenceTimes", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                return ok(String.valueOf(makeUpsLeft(r)));
+            }
+        });
+        server.route("clockInNew/addLeave", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                JsonObject agent = r.account();
+                String start = r.required("leaveDateStart"), end = r.required("leaveDateEnd");
+                if (end.compareTo(start) < 0) throw new ApiError("exception", "结束时间不得小于开始时间");
+                if (number(r.required("days")) < 0.5) throw new ApiError("exception", "请假天数应大于0.5天，请重新填写");
+                if (!r.required("type").matches("[12]")) throw new ApiError("exception", "请选择请假类型");
+                String cause = r.required("cause");
+                synchronized (store) {
+                    JsonObject leave = request(agent, "leaveRequests", cause);
+                    leave.addProperty("agentName", str(agent, "name"));
+                    leave.addProperty("leaveDateStart", start);
+                    leave.addProperty("leaveDateEnd", end);
+                    leave.addProperty("days", r.param("days"));
+                    leave.addProperty("type", r.param("type"));
+                }
+                return ok(null);
+            }
+        });
+        server.route("clockInNew/addSupplementDiligence", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                JsonObject agent = r.account();
+                String date = r.param("dateOfRepair").trim();
+                if (date.isEmpty() || date.equals("null")) throw new ApiError("exception", "请选择补勤日期");
+                if (date.substring(0, Math.min(10, date.length())).compareTo(today()) > 0) {
+                    throw new ApiError("exception", "补勤日期不能晚于今天");
+                }
+                if (!r.param("type").matches("[123]")) throw new ApiError("exception", "请选择补勤类型");
+                if (r.param("cause").trim().isEmpty()) throw new ApiError("exception", "请输入申请事由");
+                synchronized (store) {
+                    if (makeUpsLeft(r) <= 0) throw new ApiError("exception", "本月补勤次数已用完");
+                    JsonObject makeUp = request(agent, "makeUpRequests", r.param("cause").trim());
+                    makeUp.addProperty("dateOfRepair", date);
+                    makeUp.addProperty("type", r.param("type"));
+                }
+                return ok(null);
+            }
+        });
+    }
+
+    /** 每人每月可补勤次数 */
+    static final int MAKE_UPS_A_MONTH = 3;
+
+    /** The make-ups the agent may still ask for this month: those applied for this month count. */
+    private int makeUpsLeft(Request r) throws ApiError {
+        int used = 0;
+        for (JsonObject m : mine(r, "makeUpRequests")) if (str(m, "applicationTime").startsWith(today().substring(0, 7))) used++;
+        return Math.max(0, MAKE_UPS_A_MONTH - used);
+    }
+
+    /** A new request of the agent in collection, awaiting approval (approvalStatus 1). */
+    private JsonObject request(JsonObject agent, String collection, String cause) {
+        JsonObject o = new JsonObject();
+        synchronized (store) {
+            o.addProperty("id", "A" + (collection.startsWith("leave") ? "3" : "4") + (1000 + store.list(collection).size() + 1));
+            o.addProperty("agentCode", str(agent, "agentCode"));
+            o.addProperty("cause", cause);
+            o.addProperty("approvalStatus", "1");
+            o.addProperty("approvalOpinion", "");
+            o.addProperty("applicationTime", now());
+            o.addProperty("approvalTime", "");
+            store.list(collection).add(o);
+        }
+        return o;
+    }
+
+    /** The agent's requests whose dateKey day lies in startDate..endDate (when given), latest application first, one page. */
+    private List<JsonObject> page(Request r, String collection, String dateKey) throws ApiError {
+        String from = r.param("startDate"), to = r.param("endDate");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : sorted(mine(r, collection), "applicationTime")) {
+            String day = str(o, dateKey).substring(0, 10);
+            if ((from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) rows.add(0, o);
+        }
+        int size = r.param("onePageCount").isEmpty() ? 10 : Math.max(1, (int) number(r.param("onePageCount")));
+        int first = Math.min(rows.size(), Math.max(0, ((int) number(r.required("pageNum")) - 1) * size));
+        return new ArrayList<>(rows.subList(first, Math.min(first + size, rows.size())));
     }
 
     /** The rows of the collection that belong to the logged-in agent. */
@@ -192,11 +364,16 @@ class AttendanceApi {
         return item;
     }
 
-    private static List<JsonObject> sorted(List<JsonObject> rows, final String timeKey) {
+    /** rows in order of their keys (date, then time ...), the earliest first. */
+    private static List<JsonObject> sorted(List<JsonObject> rows, final String... keys) {
         Collections.sort(rows, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return str(a, timeKey).compareTo(str(b, timeKey));
+                for (String key : keys) {
+                    int c = str(a, key).compareTo(str(b, key));
+                    if (c != 0) return c;
+                }
+                return 0;
             }
         });
         return rows;

@@ -49,7 +49,7 @@ public class ClockInTest {
     /** Logs in, stands the device at (lat, lng) and opens 考勤打卡 from Home, location allowed. */
     private Activity openClockIn(double lat, double lng) {
         Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
-        AppDriver.locate(lat, lng, "福州市鼓楼区五四路100号");
+        AppDriver.locate(lat, lng);
         AppDriver.tap(main, "首页");
         AppDriver.tap(main, "考勤打卡");
         AppDriver.follow(main, 500);
@@ -79,6 +79,7 @@ public class ClockInTest {
         detail = AppDriver.follow(note, 500);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA); // allowed before
         AppDriver.click(detail, R.id.iv_clockin_btn);
+        AppDriver.waitFor(() -> !AppDriver.outside.isEmpty(), 5000); // the permission check runs in the background
         detail = AppDriver.answerOutside(AppDriver.follow(detail, 500), true);
 
         JsonObject punch = server.store.list("clockInRecords").get(3).getAsJsonObject();
