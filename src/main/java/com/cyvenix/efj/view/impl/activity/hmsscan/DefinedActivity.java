@@ -12,6 +12,12 @@ import com.cyvenix.efj.R;
 import com.cyvenix.efj.utils.MyLogger;
 import com.cyvenix.efj.utils.MyToast;
 import com.cyvenix.efj.view.base.activity.BaseActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.huawei.hms.ml.scan.HmsScan;
 
 import java.io.IOException;
@@ -19,10 +25,10 @@ import java.util.List;
 
 /**
  * 扫码页（自定义扫码界面）：打开后置相机预览，识别到码后把结果放在 "scanResult"（HmsScan）里返回给调用页。
- * 码的识别由华为 ScanKit 完成，识别结果交给 onScanResult；本构建中没有 ScanKit 的识别器，只有相机预览。
+ * 华为 ScanKit 的识别器拿不到，预览帧由 ZXing 识别，识别结果交给 onScanResult。
  * 调用页需先取得相机权限。
  */
-public class DefinedActivity extends BaseActivity implements SurfaceHolder.Callback {
+public class DefinedActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     private static final String SCAN_RESULT = "scanResult";
 
@@ -100,6 +106,21 @@ public class DefinedActivity extends BaseActivity implements SurfaceHolder.Callb
         }
     }
 
+    /**
+     * 预览帧（NV21，前 width*height 字节是亮度）用 ZXing 识别；这一帧没有码就等下一帧
+     */
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        try {
+            Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
+                    data, size.width, size.height, 0, 0, size.width, size.height, false))));
+            onScanResult(new HmsScan[]{new HmsScan(result.getText())});
+        } catch (NotFoundException e) {
+            // 没有识别到码
+        }
+    }
+
     private void startPreview(SurfaceHolder holder) {
         if (mCamera != null) {
             return;
@@ -119,6 +140,7 @@ public class DefinedActivity extends BaseActivity implements SurfaceHolder.Callb
             mCamera.setParameters(parameters);
             mCamera.setDisplayOrientation(displayOrientation(cameraId));
             mCamera.setPreviewDisplay(holder);
+            mCamera.setPreviewCallback(this);
             mCamera.startPreview();
         } catch (RuntimeException | IOException e) {
             MyLogger.e("DefinedActivity", "打开相机失败：" + e.getMessage());
@@ -130,6 +152,7 @@ public class DefinedActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private void releaseCamera() {
         if (mCamera != null) {
+            mCamera.setPreviewCallback(null);
             mCamera.stopPreview();
             mCamera.release();
             mCamera = null;

@@ -2,6 +2,7 @@ package com.cyvenix.efj.view.impl.activity.clockIn;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,9 @@ import com.cyvenix.efj.AppDriver;
 import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
 import com.cyvenix.efj.server.BackendServer;
+import com.cyvenix.efj.utils.SPUtils;
+import com.cyvenix.efj.view.impl.activity.InsuranceStoreActivity;
+import com.cyvenix.efj.view.impl.activity.hmsscan.DefinedActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -28,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home 考勤打卡: the agent's clock-in points, the scope check at the device's location, the photo and the punch. */
+/** Home 考勤打卡: the agent's clock-in points, the scope check at the device's location, the photo and the punch, the visit scan. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInTest {
 
@@ -123,6 +127,27 @@ public class ClockInTest {
         collect(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), visits);
         assertTrue(visits.toString(), visits.contains("王芳") && visits.contains("13600001001"));
         assertFalse(visits.contains("黄伟")); // C1004's visit two days ago
+    }
+
+    @Test
+    public void aScannedCodeOpensTheVisitPageWithTheSessionPlaceAndCodeAndABlankFrameKeepsScanning() {
+        Activity clockIn = openClockIn(26.0876, 119.2992);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA); // allowed before
+        AppDriver.tap(clockIn, "碰一碰");
+        AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        Activity scan = AppDriver.follow(clockIn, 500);
+        assertTrue(scan instanceof DefinedActivity);
+        AppDriver.showCamera(scan, null);
+        assertTrue(AppDriver.follow(scan, 300) == scan && !scan.isFinishing());
+
+        AppDriver.showCamera(scan, "VISIT-C1001-王芳");
+        Activity visit = AppDriver.follow(scan, 1000);
+        assertTrue(visit instanceof InsuranceStoreActivity);
+        String url = visit.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/h5/clockin/touch?session="
+                + Uri.encode(SPUtils.getString("session", "")) + "&abscissa=119.3"));
+        assertTrue(url, url.contains("&ordinate=26.08"));
+        assertTrue(url, url.endsWith("&qrCode=" + Uri.encode("VISIT-C1001-王芳")));
     }
 
     private static View findText(View v, String text) {
