@@ -4,7 +4,8 @@
  * "clockInRecords"), the customer visits of "visitRecords" (visitCustomer/recordquery), the clock-in photos
  * (oss/uploadClockInImg: kept in memory and served back under static/clockin/), and attendance management
  * (clockInNew/*: the punches of "attendancePunches" by month and the latest, the public punch, the leave requests of
- * "leaveRequests" and the make-ups of "makeUpRequests", at most MAKE_UPS_A_MONTH applied for a month).
+ * "leaveRequests" and the make-ups of "makeUpRequests", at most MAKE_UPS_A_MONTH applied for a month), and the step
+ * counter's uploads (stepNumber/saveStepNumber: the agent's count of the day in "stepCounts").
  */
 package com.cyvenix.efj.server;
 
@@ -264,6 +265,27 @@ class AttendanceApi {
                     JsonObject makeUp = request(agent, "makeUpRequests", r.param("cause").trim());
                     makeUp.addProperty("dateOfRepair", date);
                     makeUp.addProperty("type", r.param("type"));
+                }
+                return ok(null);
+            }
+        });
+        server.route("stepNumber/saveStepNumber", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String agentCode = str(r.account(), "agentCode");
+                if (!agentCode.equals(r.required("account"))) throw new ApiError("exception", "工号与登录账号不符");
+                int steps = (int) number(r.required("stepNumber"));
+                if (steps < 0) throw new ApiError("InvalidParam", "步数不正确");
+                synchronized (store) { // 当日步数：每次上传的是当天累计，取代之前的
+                    JsonObject day = null;
+                    for (JsonObject d : mine(r, "stepCounts")) if (today().equals(str(d, "date"))) day = d;
+                    if (day == null) {
+                        day = new JsonObject();
+                        day.addProperty("agentCode", agentCode);
+                        day.addProperty("date", today());
+                        store.list("stepCounts").add(day);
+                    }
+                    day.addProperty("steps", steps);
                 }
                 return ok(null);
             }
