@@ -153,6 +153,7 @@ public class BackendServer {
         new CustomerFileApi(this);
         new CustomerApi(this);
         new MarketingApi(this);
+        new AttendanceApi(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */
