@@ -3,8 +3,9 @@
  * apk/queryAPKNew and apk/queryAPK (the version check, from the published releases in seed.json's "apkReleases"),
  * icon/getIcon (the feature icons of seed.json's "homeIcons" this app version and this agent's channel may show),
  * banner/queryForAll (the Home page of "homePage": banners, news, posters, the advert and the links its items open,
- * on this server's own host, with the caller's messages in the ticker) and the message flag of "messages"
- * (newmessage/getMessageFlag, newmessage/unReadSetRead).
+ * on this server's own host, with the caller's messages in the ticker) and the message centre of "messages" by the
+ * types of "messageTypes" (newmessage/*: flag, types with unread counts, a type's list by page, detail, mark read,
+ * clear unread, delete), the agent's own messages only.
  */
 package com.cyvenix.efj.server;
 
@@ -87,29 +88,131 @@ class HomeApi {
         server.route("newmessage/unReadSetRead", new BackendServer.Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
-                String agentCode = str(r.account(), "agentCode");
-                JsonArray list;
-                try {
-                    list = new JsonParser().parse(r.required("dataList")).getAsJsonArray();
-                } catch (RuntimeException e) {
-                    throw new ApiError("InvalidParam", "dataList格式不正确");
-                }
-                int changed = 0;
-                synchronized (store) {
-                    for (JsonElement item : list) {
-                        String sendCode = str(item.getAsJsonObject(), "sendCode");
-                        for (JsonElement e : store.list("messages")) {
-                            JsonObject m = e.getAsJsonObject();
-                            if (sendCode.equals(str(m, "sendCode")) && agentCode.equals(str(m, "agentCode")) && !isRead(m)) {
-                                m.addProperty("read", true);
-                                changed++;
-                            }
-                        }
-                    }
-                }
-                return ok(changed);
+                changeMessages(r, sendCodes(r), false);
+                return ok(null);
             }
         });
+        server.route("newmessage/deleteMessage", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                changeMessages(r, sendCodes(r), true);
+                return ok(null);
+            }
+        });
+        server.route("newmessage/clearUnread", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                List<String> codes = new ArrayList<>();
+                for (JsonObject m : myMessages(r, r.required("type"))) codes.add(str(m, "sendCode"));
+                changeMessages(r, codes, false);
+                return ok(null); // MsgBean: no list
+            }
+        });
+        server.route("newmessage/typeMessage", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                List<Map<String, Object>> types = new ArrayList<>();
+                for (JsonElement e : store.list("messageTypes")) {
+                    JsonObject t = e.getAsJsonObject();
+                    int unread = 0;
+                    for (JsonObject m : myMessages(r, str(t, "type"))) if (!isRead(m)) unread++;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("type", str(t, "type"));
+                    item.put("name", str(t, "name"));
+                    item.put("count", String.valueOf(unread));
+                    types.add(item);
+                }
+                return ok(types);
+            }
+        });
+        // MsgBean：data 为本页消息，totals 为总页数
+        server.route("newmessage/getMessageList", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                List<JsonObject> mine = myMessages(r, r.required("type"));
+                int size, page;
+                try {
+                    size = Integer.parseInt(r.required("onePageNum"));
+                    page = Integer.parseInt(r.required("currPage"));
+                } catch (NumberFormatException e) {
+                    throw new ApiError("InvalidParam", "分页参数不正确");
+                }
+                if (size < 1 || page < 1) throw new ApiError("InvalidParam", "分页参数不正确");
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) items.add(message(r, mine.get(i)));
+                Map<String, Object> answer = ok(items);
+                answer.put("totals", String.valueOf((mine.size() + size - 1) / size));
+                return answer;
+            }
+        });
+        server.route("newmessage/getMessageDetail", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String sendCode = r.required("sendCode");
+                for (JsonObject m : myMessages(r, null)) {
+                    if (sendCode.equals(str(m, "sendCode"))) return ok(Collections.singletonList(message(r, m)));
+                }
+                throw new ApiError("NotFound", "消息不存在");
+            }
+        });
+    }
+
+    /** The agent's own messages (of type, when given), newest first. */
+    private List<JsonObject> myMessages(Request r, String type) throws ApiError {
+        String agentCode = str(r.account(), "agentCode");
+        JsonArray mine = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (agentCode.equals(str(m, "agentCode")) && (type == null || type.equals(str(m, "type")))) mine.add(m);
+            }
+        }
+        return sortedByTime(mine);
+    }
+
+    /** MsgBean.DataBean: the message with its type's name and icon, flag 0 unread / 1 read. */
+    private Map<String, Object> message(Request r, JsonObject m) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        for (String key : new String[]{"type", "sendCode", "messageTitle", "messageContent"}) item.put(key, str(m, key));
+        item.put("messageCreateTime", str(m, "createTime"));
+        item.put("messageUrl", str(m, "messageUrl").isEmpty() ? "" : base(r) + str(m, "messageUrl"));
+        String name = "";
+        synchronized (store) {
+            for (JsonElement e : store.list("messageTypes")) {
+                if (str(e.getAsJsonObject(), "type").equals(str(m, "type"))) name = str(e.getAsJsonObject(), "name");
+            }
+        }
+        item.put("imgName", name);
+        item.put("imgUrl", base(r) + "static/msgtype/" + str(m, "type") + ".png");
+        item.put("flag", isRead(m) ? "1" : "0");
+        return item;
+    }
+
+    /** The sendCodes of the request's dataList ([{type, sendCode}, ...]). */
+    private static List<String> sendCodes(Request r) throws ApiError {
+        List<String> codes = new ArrayList<>();
+        try {
+            for (JsonElement item : new JsonParser().parse(r.required("dataList")).getAsJsonArray()) {
+                codes.add(str(item.getAsJsonObject(), "sendCode"));
+            }
+        } catch (RuntimeException e) {
+            throw new ApiError("InvalidParam", "dataList格式不正确");
+        }
+        return codes;
+    }
+
+    /** Marks the agent's messages of these sendCodes read, or deletes them. */
+    private void changeMessages(Request r, List<String> codes, boolean delete) throws ApiError {
+        String agentCode = str(r.account(), "agentCode");
+        synchronized (store) {
+            java.util.Iterator<JsonElement> it = store.list("messages").iterator();
+            while (it.hasNext()) {
+                JsonObject m = it.next().getAsJsonObject();
+                if (!codes.contains(str(m, "sendCode")) || !agentCode.equals(str(m, "agentCode"))) continue;
+                if (delete) it.remove();
+                else m.addProperty("read", true);
+            }
+        }
     }
 
     /** CheckAppUpdateBean: Y when the app has the newest release; isUpdate Y when a newer release is a forced one. */
