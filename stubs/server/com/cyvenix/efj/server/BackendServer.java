@@ -271,7 +271,8 @@ public class BackendServer {
                 answer = envelope(false, "InternalError", String.valueOf(e));
             }
         }
-        byte[] out = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        byte[] out = answer instanceof byte[] ? (byte[]) answer // a file
+                : (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         if (request.session != null) {
             exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + request.session.id + "; Path=/");

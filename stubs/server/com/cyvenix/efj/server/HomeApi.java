@@ -5,7 +5,8 @@
  * banner/queryForAll (the Home page of "homePage": banners, news, posters, the advert and the links its items open,
  * on this server's own host, with the caller's messages in the ticker) and the message centre of "messages" by the
  * types of "messageTypes" (newmessage/*: flag, types with unread counts, a type's list by page, detail, mark read,
- * clear unread, delete), the agent's own messages only.
+ * clear unread, delete), the agent's own messages only; the posters (friendZone/queryAllFriendZone, by type and page,
+ * from Home's friendZone and "posters") and their pictures.
  */
 package com.cyvenix.efj.server;
 
@@ -125,24 +126,13 @@ class HomeApi {
                 return ok(types);
             }
         });
-        // MsgBean：data 为本页消息，totals 为总页数
+        // MsgBean
         server.route("newmessage/getMessageList", new BackendServer.Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
-                List<JsonObject> mine = myMessages(r, r.required("type"));
-                int size, page;
-                try {
-                    size = Integer.parseInt(r.required("onePageNum"));
-                    page = Integer.parseInt(r.required("currPage"));
-                } catch (NumberFormatException e) {
-                    throw new ApiError("InvalidParam", "分页参数不正确");
-                }
-                if (size < 1 || page < 1) throw new ApiError("InvalidParam", "分页参数不正确");
                 List<Map<String, Object>> items = new ArrayList<>();
-                for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) items.add(message(r, mine.get(i)));
-                Map<String, Object> answer = ok(items);
-                answer.put("totals", String.valueOf((mine.size() + size - 1) / size));
-                return answer;
+                for (JsonObject m : myMessages(r, r.required("type"))) items.add(message(r, m));
+                return page(r, items);
             }
         });
         server.route("newmessage/getMessageDetail", new BackendServer.Handler() {
@@ -153,6 +143,69 @@ class HomeApi {
                     if (sendCode.equals(str(m, "sendCode"))) return ok(Collections.singletonList(message(r, m)));
                 }
                 throw new ApiError("NotFound", "消息不存在");
+            }
+        });
+        // MomentBean：海报（首页的和 posters 里的）按类型分页
+        server.route("friendZone/queryAllFriendZone", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String type = r.required("type");
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (JsonObject p : posters()) {
+                    if (!type.equals(str(p, "type"))) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    for (String key : new String[]{"id", "type", "flag", "content", "shareTitle", "shareSubhead"}) item.put(key, str(p, key));
+                    for (String key : new String[]{"imageUrl", "jumpUrl", "shareThumbImg"}) {
+                        item.put(key, str(p, key).isEmpty() ? "" : base(r) + str(p, key));
+                    }
+                    items.add(item);
+                }
+                return page(r, items);
+            }
+        });
+        for (JsonObject p : posters()) servePicture(server, str(p, "imageUrl"));
+    }
+
+    /** The posters: Home's friendZone and seed.json's "posters". */
+    private List<JsonObject> posters() {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : store.root.getAsJsonObject("homePage").getAsJsonArray("friendZone")) out.add(e.getAsJsonObject());
+            for (JsonElement e : store.list("posters")) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The page (currPage, onePageNum) of items, with totals: the number of pages. */
+    static Map<String, Object> page(Request r, List<Map<String, Object>> items) throws ApiError {
+        int size, page;
+        try {
+            size = Integer.parseInt(r.required("onePageNum"));
+            page = Integer.parseInt(r.required("currPage"));
+        } catch (NumberFormatException e) {
+            throw new ApiError("InvalidParam", "分页参数不正确");
+        }
+        if (size < 1 || page < 1) throw new ApiError("InvalidParam", "分页参数不正确");
+        Map<String, Object> answer = ok(items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size)));
+        answer.put("totals", String.valueOf((items.size() + size - 1) / size));
+        return answer;
+    }
+
+    /** Serves path as a picture (the artwork is not part of the sources: a PNG of one colour drawn from the path). */
+    static void servePicture(BackendServer server, String path) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(75, 133, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 75; x++) for (int y = 0; y < 133; y++) image.setRGB(x, y, path.hashCode() & 0xffffff);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        final byte[] bytes = png.toByteArray();
+        server.route(path, new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) {
+                return bytes;
             }
         });
     }
