@@ -148,6 +148,7 @@ public class BackendServer {
         new AccountApi(this);
         new HybridApi(this);
         new HomeApi(this);
+        new MeApi(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */
@@ -247,7 +248,7 @@ public class BackendServer {
         Map<String, String> params = new LinkedHashMap<>();
         byte[] upload = null;
         String type = headers.containsKey("content-type") ? headers.get("content-type") : "";
-        if (type.startsWith("multipart/form-data")) {
+        if (type.startsWith("multipart/")) { // OkHttpEngine.postFile sends multipart/mixed (form-data parts)
             upload = Multipart.parse(body, type, params);
         } else if (!type.startsWith("application/json")) {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);

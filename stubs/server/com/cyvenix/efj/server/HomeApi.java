@@ -41,9 +41,11 @@ class HomeApi {
     /** How many entries the Home ticker carries. */
     static final int TICKER_SIZE = 5;
 
+    private final BackendServer server;
     private final BackendServer.Store store;
 
     HomeApi(BackendServer server) {
+        this.server = server;
         this.store = server.store;
         server.route("apk/queryAPKNew", new BackendServer.Handler() {
             @Override
@@ -201,7 +203,11 @@ class HomeApi {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        final byte[] bytes = png.toByteArray();
+        serveFile(server, path, png.toByteArray());
+    }
+
+    /** Serves path as these bytes (a release's package, a picture). */
+    static void serveFile(BackendServer server, String path, final byte[] bytes) {
         server.route(path, new BackendServer.Handler() {
             @Override
             public Object handle(Request r) {
@@ -310,6 +316,7 @@ class HomeApi {
         Map<String, Object> data = new LinkedHashMap<>();
         boolean newer = latest != null && compareVersions(str(latest, "versionNumber"), appVersion) > 0;
         data.put("type", newer ? "2" : "1");
+        if (newer) serveFile(server, str(latest, "file"), ("APK " + str(latest, "versionNumber")).getBytes());
         data.put("url", newer ? base(r) + str(latest, "file") : "");
         data.put("versionNumber", latest == null ? appVersion : str(latest, "versionNumber"));
         return data;
