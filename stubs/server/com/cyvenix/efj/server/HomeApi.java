@@ -6,7 +6,8 @@
  * on this server's own host, with the caller's messages in the ticker) and the message centre of "messages" by the
  * types of "messageTypes" (newmessage/*: flag, types with unread counts, a type's list by page, detail, mark read,
  * clear unread, delete), the agent's own messages only; the posters (friendZone/queryAllFriendZone, by type and page,
- * from Home's friendZone and "posters") and their pictures.
+ * from Home's friendZone and "posters") and their pictures; search/getMessage (the products of "searchProducts"
+ * whose name or description holds the word).
  */
 package com.cyvenix.efj.server;
 
@@ -166,6 +167,38 @@ class HomeApi {
             }
         });
         for (JsonObject p : posters()) servePicture(server, str(p, "imageUrl"));
+        // SearchResultBean：含搜索词的产品，按产品专题、条款大全、产品库分组（产品库列出这些产品）
+        server.route("search/getMessage", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String word = r.param("message").trim();
+                if (word.isEmpty()) throw new ApiError("InvalidParam", "请输入搜索内容");
+                List<Map<String, Object>> products = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonElement e : store.list("searchProducts")) {
+                        JsonObject p = e.getAsJsonObject();
+                        if (!str(p, "productName").contains(word) && !str(p, "message").contains(word)) continue;
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        for (String key : new String[]{"productCode", "productName", "message"}) item.put(key, str(p, key));
+                        item.put("image", base(r) + str(p, "image"));
+                        products.add(item);
+                    }
+                }
+                List<Map<String, Object>> groups = new ArrayList<>();
+                if (products.isEmpty()) return ok(groups);
+                String[][] names = {{"100001", "产品专题", "Productspecial"}, {"100002", "条款大全", "ClauseList"},
+                        {"100003", "产品库", "ProductLib"}};
+                for (String[] g : names) {
+                    Map<String, Object> group = new LinkedHashMap<>();
+                    group.put("messageId", g[0]);
+                    group.put("messageName", g[1]);
+                    group.put("linkAddress", g[2]);
+                    group.put("mapList", g[0].equals("100003") ? products : new ArrayList<>());
+                    groups.add(group);
+                }
+                return ok(groups);
+            }
+        });
     }
 
     /** The posters: Home's friendZone and seed.json's "posters". */
