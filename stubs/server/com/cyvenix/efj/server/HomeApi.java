@@ -7,7 +7,8 @@
  * types of "messageTypes" (newmessage/*: flag, types with unread counts, a type's list by page, detail, mark read,
  * clear unread, delete), the agent's own messages only; the posters (friendZone/queryAllFriendZone, by type and page,
  * from Home's friendZone and "posters") and their pictures; search/getMessage (the products of "searchProducts"
- * whose name or description holds the word).
+ * whose name or description holds the word); shouldKnow/selectAll (应知应会 of "shouldKnow": banners, categories,
+ * the chosen category's articles by page).
  */
 package com.cyvenix.efj.server;
 
@@ -135,7 +136,7 @@ class HomeApi {
             public Object handle(Request r) throws ApiError {
                 List<Map<String, Object>> items = new ArrayList<>();
                 for (JsonObject m : myMessages(r, r.required("type"))) items.add(message(r, m));
-                return page(r, items);
+                return page(r.required("currPage"), r.required("onePageNum"), items);
             }
         });
         server.route("newmessage/getMessageDetail", new BackendServer.Handler() {
@@ -163,7 +164,7 @@ class HomeApi {
                     }
                     items.add(item);
                 }
-                return page(r, items);
+                return page(r.required("currPage"), r.required("onePageNum"), items);
             }
         });
         for (JsonObject p : posters()) servePicture(server, str(p, "imageUrl"));
@@ -199,6 +200,56 @@ class HomeApi {
                 return ok(groups);
             }
         });
+        // YzyhBean：轮播、一级/二级类目（第一项“应知应会”为全部）、所选类目的内容按页（offset 为页码，limit 每页条数）
+        server.route("shouldKnow/selectAll", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String pCategory = r.param("pCategory").replace("null", "");
+                String category = r.param("category").replace("null", "");
+                List<Map<String, Object>> banners = new ArrayList<>();
+                Map<String, List<String>> titles = new LinkedHashMap<>();
+                titles.put("应知应会", new ArrayList<String>());
+                List<Map<String, Object>> contents = new ArrayList<>();
+                synchronized (store) {
+                    JsonObject shouldKnow = store.root.getAsJsonObject("shouldKnow");
+                    List<JsonObject> items = sortedByTime(shouldKnow.getAsJsonArray("items"));
+                    for (JsonObject item : items) {
+                        if (!titles.containsKey(str(item, "pCategory"))) titles.put(str(item, "pCategory"), new ArrayList<String>());
+                        if (!titles.get(str(item, "pCategory")).contains(str(item, "category"))) titles.get(str(item, "pCategory")).add(str(item, "category"));
+                        if (!pCategory.isEmpty() && !pCategory.equals(str(item, "pCategory"))) continue;
+                        if (!category.isEmpty() && !category.equals(str(item, "category"))) continue;
+                        Map<String, Object> content = new LinkedHashMap<>();
+                        for (String key : new String[]{"type", "title", "shareDes"}) content.put(key, str(item, key));
+                        content.put("updateTime", str(item, "createTime"));
+                        content.put("picUrl", base(r) + str(item, "picUrl"));
+                        content.put("jumpUrl", base(r) + str(item, "jumpUrl"));
+                        contents.add(content);
+                    }
+                    for (JsonElement e : shouldKnow.getAsJsonArray("banners")) {
+                        Map<String, Object> banner = new LinkedHashMap<>();
+                        banner.put("bannerUrl", base(r) + str(e.getAsJsonObject(), "bannerUrl"));
+                        banner.put("bannerImgTitle", str(e.getAsJsonObject(), "bannerImgTitle"));
+                        banner.put("bannerJumpTitle", str(e.getAsJsonObject(), "bannerImgTitle"));
+                        banner.put("bannerJumpUrl", base(r) + str(e.getAsJsonObject(), "bannerJumpUrl"));
+                        banners.add(banner);
+                    }
+                }
+                List<Map<String, Object>> titleData = new ArrayList<>();
+                for (Map.Entry<String, List<String>> t : titles.entrySet()) {
+                    Map<String, Object> title = new LinkedHashMap<>();
+                    title.put("pCategory", t.getKey());
+                    title.put("categoryList", t.getValue());
+                    titleData.add(title);
+                }
+                Map<String, Object> page = page(r.required("offset"), r.required("limit"), contents);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("pageTotal", Integer.parseInt((String) page.get("totals")));
+                data.put("bannerList", banners);
+                data.put("titleDataList", titleData);
+                data.put("contentList", page.get("data"));
+                return ok(data);
+            }
+        });
     }
 
     /** The posters: Home's friendZone and seed.json's "posters". */
@@ -211,12 +262,12 @@ class HomeApi {
         return out;
     }
 
-    /** The page (currPage, onePageNum) of items, with totals: the number of pages. */
-    static Map<String, Object> page(Request r, List<Map<String, Object>> items) throws ApiError {
+    /** The page (number, of size items) of items, with totals: the number of pages. */
+    static Map<String, Object> page(String number, String pageSize, List<Map<String, Object>> items) throws ApiError {
         int size, page;
         try {
-            size = Integer.parseInt(r.required("onePageNum"));
-            page = Integer.parseInt(r.required("currPage"));
+            size = Integer.parseInt(pageSize);
+            page = Integer.parseInt(number);
         } catch (NumberFormatException e) {
             throw new ApiError("InvalidParam", "分页参数不正确");
         }
