@@ -8,7 +8,7 @@
  * clear unread, delete), the agent's own messages only; the posters (friendZone/queryAllFriendZone, by type and page,
  * from Home's friendZone and "posters") and their pictures; search/getMessage (the products of "searchProducts"
  * whose name or description holds the word); shouldKnow/selectAll (应知应会 of "shouldKnow": banners, categories,
- * the chosen category's articles by page).
+ * the chosen category's articles by page); click/addClickShareInfo (a news item opened, kept in "newsClicks").
  */
 package com.cyvenix.efj.server;
 
@@ -198,6 +198,20 @@ class HomeApi {
                     groups.add(group);
                 }
                 return ok(groups);
+            }
+        });
+        // 资讯被打开：记下谁打开了哪条
+        server.route("click/addClickShareInfo", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                JsonObject click = new JsonObject();
+                click.addProperty("agentCode", r.param("agentCode"));
+                click.addProperty("informationId", r.required("informationId"));
+                click.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+                synchronized (store) {
+                    store.list("newsClicks").add(click);
+                }
+                return ok(null);
             }
         });
         // YzyhBean：轮播、一级/二级类目（第一项“应知应会”为全部）、所选类目的内容按页（offset 为页码，limit 每页条数）
