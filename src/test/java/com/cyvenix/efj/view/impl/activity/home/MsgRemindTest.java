@@ -80,7 +80,14 @@ public class MsgRemindTest {
         AppDriver.swipe(msg, R.id.rv_msg_list, -600);
         assertEquals("没有更多数据了", AppDriver.lastToast());
 
-        AppDriver.swipe(msg, R.id.rv_msg_list, 3000); // back to the top
+        AppDriver.click(msg, R.id.ll_msg_select); // the types with their unread counts
+        AppDriver.tapPopup("活动通知");
+        AppDriver.settle(1000);
+        assertEquals(1, rows(msg));
+        assertTrue(AppDriver.texts(msg).contains("客户服务节报名"));
+        AppDriver.click(msg, R.id.ll_msg_select);
+        AppDriver.tapPopup("系统通知");
+        AppDriver.settle(1000);
         AppDriver.tap(msg, "系统将于周日凌晨维护");
         Activity detail = AppDriver.follow(msg, 1000);
         assertTrue(detail instanceof MsgDetailActivity);
