@@ -154,6 +154,7 @@ public class BackendServer {
         new CustomerApi(this);
         new MarketingApi(this);
         new AttendanceApi(this);
+        new MeApi(this);
     }
 
     /** Starts on a free port of 127.0.0.1. */

@@ -3,8 +3,12 @@
  * apk/queryAPKNew and apk/queryAPK (the version check, from the published releases in seed.json's "apkReleases"),
  * icon/getIcon (the feature icons of seed.json's "homeIcons" this app version and this agent's channel may show),
  * banner/queryForAll (the Home page of "homePage": banners, news, posters, the advert and the links its items open,
- * on this server's own host, with the caller's messages in the ticker) and the message flag of "messages"
- * (newmessage/getMessageFlag, newmessage/unReadSetRead).
+ * on this server's own host, with the caller's messages in the ticker) and the message centre of "messages" by the
+ * types of "messageTypes" (newmessage/*: flag, types with unread counts, a type's list by page, detail, mark read,
+ * clear unread, delete), the agent's own messages only; the posters (friendZone/queryAllFriendZone, by type and page,
+ * from Home's friendZone and "posters") and their pictures; search/getMessage (the products of "searchProducts"
+ * whose name or description holds the word); shouldKnow/selectAll (应知应会 of "shouldKnow": banners, categories,
+ * the chosen category's articles by page); click/addClickShareInfo (a news item opened, kept in "newsClicks").
  */
 package com.cyvenix.efj.server;
 
@@ -39,9 +43,11 @@ class HomeApi {
     /** How many entries the Home ticker carries. */
     static final int TICKER_SIZE = 5;
 
+    private final BackendServer server;
     private final BackendServer.Store store;
 
     HomeApi(BackendServer server) {
+        this.server = server;
         this.store = server.store;
         server.route("apk/queryAPKNew", new BackendServer.Handler() {
             @Override
@@ -87,29 +93,283 @@ class HomeApi {
         server.route("newmessage/unReadSetRead", new BackendServer.Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
-                String agentCode = str(r.account(), "agentCode");
-                JsonArray list;
-                try {
-                    list = new JsonParser().parse(r.required("dataList")).getAsJsonArray();
-                } catch (RuntimeException e) {
-                    throw new ApiError("InvalidParam", "dataList格式不正确");
-                }
-                int changed = 0;
-                synchronized (store) {
-                    for (JsonElement item : list) {
-                        String sendCode = str(item.getAsJsonObject(), "sendCode");
-                        for (JsonElement e : store.list("messages")) {
-                            JsonObject m = e.getAsJsonObject();
-                            if (sendCode.equals(str(m, "sendCode")) && agentCode.equals(str(m, "agentCode")) && !isRead(m)) {
-                                m.addProperty("read", true);
-                                changed++;
-                            }
-                        }
-                    }
-                }
-                return ok(changed);
+                changeMessages(r, sendCodes(r), false);
+                return ok(null);
             }
         });
+        server.route("newmessage/deleteMessage", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                changeMessages(r, sendCodes(r), true);
+                return ok(null);
+            }
+        });
+        server.route("newmessage/clearUnread", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                List<String> codes = new ArrayList<>();
+                for (JsonObject m : myMessages(r, r.required("type"))) codes.add(str(m, "sendCode"));
+                changeMessages(r, codes, false);
+                return ok(null); // MsgBean: no list
+            }
+        });
+        server.route("newmessage/typeMessage", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                List<Map<String, Object>> types = new ArrayList<>();
+                for (JsonElement e : store.list("messageTypes")) {
+                    JsonObject t = e.getAsJsonObject();
+                    int unread = 0;
+                    for (JsonObject m : myMessages(r, str(t, "type"))) if (!isRead(m)) unread++;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("type", str(t, "type"));
+                    item.put("name", str(t, "name"));
+                    item.put("count", String.valueOf(unread));
+                    types.add(item);
+                }
+                return ok(types);
+            }
+        });
+        // MsgBean
+        server.route("newmessage/getMessageList", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (JsonObject m : myMessages(r, r.required("type"))) items.add(message(r, m));
+                return page(r.required("currPage"), r.required("onePageNum"), items);
+            }
+        });
+        server.route("newmessage/getMessageDetail", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String sendCode = r.required("sendCode");
+                for (JsonObject m : myMessages(r, null)) {
+                    if (sendCode.equals(str(m, "sendCode"))) return ok(Collections.singletonList(message(r, m)));
+                }
+                throw new ApiError("NotFound", "消息不存在");
+            }
+        });
+        // MomentBean：海报（首页的和 posters 里的）按类型分页
+        server.route("friendZone/queryAllFriendZone", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String type = r.required("type");
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (JsonObject p : posters()) {
+                    if (!type.equals(str(p, "type"))) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    for (String key : new String[]{"id", "type", "flag", "content", "shareTitle", "shareSubhead"}) item.put(key, str(p, key));
+                    for (String key : new String[]{"imageUrl", "jumpUrl", "shareThumbImg"}) {
+                        item.put(key, str(p, key).isEmpty() ? "" : base(r) + str(p, key));
+                    }
+                    items.add(item);
+                }
+                return page(r.required("currPage"), r.required("onePageNum"), items);
+            }
+        });
+        for (JsonObject p : posters()) servePicture(server, str(p, "imageUrl"));
+        // SearchResultBean：含搜索词的产品，按产品专题、条款大全、产品库分组（产品库列出这些产品）
+        server.route("search/getMessage", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String word = r.param("message").trim();
+                if (word.isEmpty()) throw new ApiError("InvalidParam", "请输入搜索内容");
+                List<Map<String, Object>> products = new ArrayList<>();
+                synchronized (store) {
+                    for (JsonElement e : store.list("searchProducts")) {
+                        JsonObject p = e.getAsJsonObject();
+                        if (!str(p, "productName").contains(word) && !str(p, "message").contains(word)) continue;
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        for (String key : new String[]{"productCode", "productName", "message"}) item.put(key, str(p, key));
+                        item.put("image", base(r) + str(p, "image"));
+                        products.add(item);
+                    }
+                }
+                List<Map<String, Object>> groups = new ArrayList<>();
+                if (products.isEmpty()) return ok(groups);
+                String[][] names = {{"100001", "产品专题", "Productspecial"}, {"100002", "条款大全", "ClauseList"},
+                        {"100003", "产品库", "ProductLib"}};
+                for (String[] g : names) {
+                    Map<String, Object> group = new LinkedHashMap<>();
+                    group.put("messageId", g[0]);
+                    group.put("messageName", g[1]);
+                    group.put("linkAddress", g[2]);
+                    group.put("mapList", g[0].equals("100003") ? products : new ArrayList<>());
+                    groups.add(group);
+                }
+                return ok(groups);
+            }
+        });
+        // 资讯被打开：记下谁打开了哪条
+        server.route("click/addClickShareInfo", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                JsonObject click = new JsonObject();
+                click.addProperty("agentCode", r.param("agentCode"));
+                click.addProperty("informationId", r.required("informationId"));
+                click.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+                synchronized (store) {
+                    store.list("newsClicks").add(click);
+                }
+                return ok(null);
+            }
+        });
+        // YzyhBean：轮播、一级/二级类目（第一项“应知应会”为全部）、所选类目的内容按页（offset 为页码，limit 每页条数）
+        server.route("shouldKnow/selectAll", new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) throws ApiError {
+                String pCategory = r.param("pCategory").replace("null", "");
+                String category = r.param("category").replace("null", "");
+                List<Map<String, Object>> banners = new ArrayList<>();
+                Map<String, List<String>> titles = new LinkedHashMap<>();
+                titles.put("应知应会", new ArrayList<String>());
+                List<Map<String, Object>> contents = new ArrayList<>();
+                synchronized (store) {
+                    JsonObject shouldKnow = store.root.getAsJsonObject("shouldKnow");
+                    List<JsonObject> items = sortedByTime(shouldKnow.getAsJsonArray("items"));
+                    for (JsonObject item : items) {
+                        if (!titles.containsKey(str(item, "pCategory"))) titles.put(str(item, "pCategory"), new ArrayList<String>());
+                        if (!titles.get(str(item, "pCategory")).contains(str(item, "category"))) titles.get(str(item, "pCategory")).add(str(item, "category"));
+                        if (!pCategory.isEmpty() && !pCategory.equals(str(item, "pCategory"))) continue;
+                        if (!category.isEmpty() && !category.equals(str(item, "category"))) continue;
+                        Map<String, Object> content = new LinkedHashMap<>();
+                        for (String key : new String[]{"type", "title", "shareDes"}) content.put(key, str(item, key));
+                        content.put("updateTime", str(item, "createTime"));
+                        content.put("picUrl", base(r) + str(item, "picUrl"));
+                        content.put("jumpUrl", base(r) + str(item, "jumpUrl"));
+                        contents.add(content);
+                    }
+                    for (JsonElement e : shouldKnow.getAsJsonArray("banners")) {
+                        Map<String, Object> banner = new LinkedHashMap<>();
+                        banner.put("bannerUrl", base(r) + str(e.getAsJsonObject(), "bannerUrl"));
+                        banner.put("bannerImgTitle", str(e.getAsJsonObject(), "bannerImgTitle"));
+                        banner.put("bannerJumpTitle", str(e.getAsJsonObject(), "bannerImgTitle"));
+                        banner.put("bannerJumpUrl", base(r) + str(e.getAsJsonObject(), "bannerJumpUrl"));
+                        banners.add(banner);
+                    }
+                }
+                List<Map<String, Object>> titleData = new ArrayList<>();
+                for (Map.Entry<String, List<String>> t : titles.entrySet()) {
+                    Map<String, Object> title = new LinkedHashMap<>();
+                    title.put("pCategory", t.getKey());
+                    title.put("categoryList", t.getValue());
+                    titleData.add(title);
+                }
+                Map<String, Object> page = page(r.required("offset"), r.required("limit"), contents);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("pageTotal", Integer.parseInt((String) page.get("totals")));
+                data.put("bannerList", banners);
+                data.put("titleDataList", titleData);
+                data.put("contentList", page.get("data"));
+                return ok(data);
+            }
+        });
+    }
+
+    /** The posters: Home's friendZone and seed.json's "posters". */
+    private List<JsonObject> posters() {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : store.root.getAsJsonObject("homePage").getAsJsonArray("friendZone")) out.add(e.getAsJsonObject());
+            for (JsonElement e : store.list("posters")) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The page (number, of size items) of items, with totals: the number of pages. */
+    static Map<String, Object> page(String number, String pageSize, List<Map<String, Object>> items) throws ApiError {
+        int size, page;
+        try {
+            size = Integer.parseInt(pageSize);
+            page = Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            throw new ApiError("InvalidParam", "分页参数不正确");
+        }
+        if (size < 1 || page < 1) throw new ApiError("InvalidParam", "分页参数不正确");
+        Map<String, Object> answer = ok(items.subList(Math.min(items.size(), (page - 1) * size), Math.min(items.size(), page * size)));
+        answer.put("totals", String.valueOf((items.size() + size - 1) / size));
+        return answer;
+    }
+
+    /** Serves path as a picture (the artwork is not part of the sources: a PNG of one colour drawn from the path). */
+    static void servePicture(BackendServer server, String path) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(75, 133, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 75; x++) for (int y = 0; y < 133; y++) image.setRGB(x, y, path.hashCode() & 0xffffff);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        serveFile(server, path, png.toByteArray());
+    }
+
+    /** Serves path as these bytes (a release's package, a picture). */
+    static void serveFile(BackendServer server, String path, final byte[] bytes) {
+        server.route(path, new BackendServer.Handler() {
+            @Override
+            public Object handle(Request r) {
+                return bytes;
+            }
+        });
+    }
+
+    /** The agent's own messages (of type, when given), newest first. */
+    private List<JsonObject> myMessages(Request r, String type) throws ApiError {
+        String agentCode = str(r.account(), "agentCode");
+        JsonArray mine = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (agentCode.equals(str(m, "agentCode")) && (type == null || type.equals(str(m, "type")))) mine.add(m);
+            }
+        }
+        return sortedByTime(mine);
+    }
+
+    /** MsgBean.DataBean: the message with its type's name and icon, flag 0 unread / 1 read. */
+    private Map<String, Object> message(Request r, JsonObject m) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        for (String key : new String[]{"type", "sendCode", "messageTitle", "messageContent"}) item.put(key, str(m, key));
+        item.put("messageCreateTime", str(m, "createTime"));
+        item.put("messageUrl", str(m, "messageUrl").isEmpty() ? "" : base(r) + str(m, "messageUrl"));
+        String name = "";
+        synchronized (store) {
+            for (JsonElement e : store.list("messageTypes")) {
+                if (str(e.getAsJsonObject(), "type").equals(str(m, "type"))) name = str(e.getAsJsonObject(), "name");
+            }
+        }
+        item.put("imgName", name);
+        item.put("imgUrl", base(r) + "static/msgtype/" + str(m, "type") + ".png");
+        item.put("flag", isRead(m) ? "1" : "0");
+        return item;
+    }
+
+    /** The sendCodes of the request's dataList ([{type, sendCode}, ...]). */
+    private static List<String> sendCodes(Request r) throws ApiError {
+        List<String> codes = new ArrayList<>();
+        try {
+            for (JsonElement item : new JsonParser().parse(r.required("dataList")).getAsJsonArray()) {
+                codes.add(str(item.getAsJsonObject(), "sendCode"));
+            }
+        } catch (RuntimeException e) {
+            throw new ApiError("InvalidParam", "dataList格式不正确");
+        }
+        return codes;
+    }
+
+    /** Marks the agent's messages of these sendCodes read, or deletes them. */
+    private void changeMessages(Request r, List<String> codes, boolean delete) throws ApiError {
+        String agentCode = str(r.account(), "agentCode");
+        synchronized (store) {
+            java.util.Iterator<JsonElement> it = store.list("messages").iterator();
+            while (it.hasNext()) {
+                JsonObject m = it.next().getAsJsonObject();
+                if (!codes.contains(str(m, "sendCode")) || !agentCode.equals(str(m, "agentCode"))) continue;
+                if (delete) it.remove();
+                else m.addProperty("read", true);
+            }
+        }
     }
 
     /** CheckAppUpdateBean: Y when the app has the newest release; isUpdate Y when a newer release is a forced one. */
@@ -154,6 +414,7 @@ class HomeApi {
         Map<String, Object> data = new LinkedHashMap<>();
         boolean newer = latest != null && compareVersions(str(latest, "versionNumber"), appVersion) > 0;
         data.put("type", newer ? "2" : "1");
+        if (newer) serveFile(server, str(latest, "file"), ("APK " + str(latest, "versionNumber")).getBytes());
         data.put("url", newer ? base(r) + str(latest, "file") : "");
         data.put("versionNumber", latest == null ? appVersion : str(latest, "versionNumber"));
         return data;
