@@ -48,6 +48,7 @@ public class ClockInTest {
     @After
     public void tearDown() {
         server.stop();
+        org.robolectric.shadows.ShadowCamera.clearCameraInfo(); // the camera the scan gave the device stays otherwise
     }
 
     /** Logs in, stands the device at (lat, lng) and opens 考勤打卡 from Home, location allowed. */

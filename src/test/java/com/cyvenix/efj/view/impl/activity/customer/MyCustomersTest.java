@@ -56,20 +56,20 @@ public class MyCustomersTest extends CustomersTestBase {
 
         rows.scrollToPosition(9);
         AppDriver.settle(300);
-        AppDriver.drag(list, R.id.refreshLayout, -400);
+        AppDriver.swipe(list, R.id.refreshLayout, -400);
         AppDriver.settle(2000);
         assertEquals(11, rows.getAdapter().getItemCount());
 
         rows.scrollToPosition(10);
         AppDriver.settle(300);
-        AppDriver.drag(list, R.id.refreshLayout, -400);
+        AppDriver.swipe(list, R.id.refreshLayout, -400);
         AppDriver.settle(1000);
         assertEquals("没有更多数据啦", AppDriver.lastToast());
 
         rows.scrollToPosition(0);
         AppDriver.settle(300);
         int calls = server.calls.size();
-        AppDriver.drag(list, R.id.refreshLayout, 600);
+        AppDriver.swipe(list, R.id.refreshLayout, 600);
         AppDriver.settle(2000);
         assertEquals("customer/getCarCustomerList", server.calls.get(calls));
         assertEquals(10, rows.getAdapter().getItemCount());
