@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
  * "#id=text" types text into it ("$sms" in text is the last SMS code the server issued, "$captcha" the code the
  * captcha on screen shows); "#id!" presses the keyboard's search key in it; "@ScreenName?key=value&..." starts that
  * activity on an explicit intent from outside the app's screens, as the system does, with its extras typed as the screen reads them; "!photo" / "!cancel" answer the
- * outside app the screen opened last (gallery, camera) with a photo / without one. The system's permission prompt
+ * outside app the screen opened last (gallery, camera) with a photo / without one; "!locate=LAT/LNG" puts the device
+ * there; "!camera=TEXT" shows the camera a QR code of TEXT ("!camera": a frame with no code). The system's permission prompt
  * shows as a dialog: tap 允许 or 拒绝.
  * Run: mvn -B test -Dtest=Start [-Dtap=...]
  */
@@ -35,6 +36,17 @@ public class Start {
             System.out.println("> " + step);
             if (step.startsWith("@")) {
                 activity = AppDriver.host(activity, step);
+                print(activity, server);
+                continue;
+            }
+            if (step.startsWith("!locate=") || step.startsWith("!camera")) {
+                if (step.startsWith("!locate=")) {
+                    String[] latLng = step.substring(8).split("[ /]");
+                    AppDriver.locate(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+                } else {
+                    AppDriver.showCamera(activity, step.startsWith("!camera=") ? step.substring(8) : null);
+                }
+                activity = AppDriver.follow(activity, 2000);
                 print(activity, server);
                 continue;
             }

@@ -4,7 +4,7 @@ package com.amap.api.location;
 import android.location.Location;
 
 /**
- * 一次定位结果。errorCode 为 0 表示成功，此时经纬度为高德使用的 GCJ-02 坐标（中国境外不偏移）。
+ * 一次定位结果。errorCode 为 0 表示成功，经纬度为系统定位给出的位置。
  */
 public class AMapLocation extends Location {
 
@@ -13,10 +13,8 @@ public class AMapLocation extends Location {
     private final int locationType;
 
     /** 成功的定位结果 */
-    AMapLocation(Location location, double gcjLatitude, double gcjLongitude, int locationType) {
+    AMapLocation(Location location, int locationType) {
         super(location);
-        setLatitude(gcjLatitude);
-        setLongitude(gcjLongitude);
         this.errorCode = 0;
         this.errorInfo = "success";
         this.locationType = locationType;

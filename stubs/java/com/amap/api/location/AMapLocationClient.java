@@ -39,7 +39,7 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private boolean started;
-    /** 最新位置（WGS-84）及其是否来自系统缓存、是否已回调过 */
+    /** 最新位置及其是否来自系统缓存、是否已回调过 */
     private Location latest;
     private boolean latestFromCache;
     private boolean latestReported;
@@ -78,8 +78,7 @@ public class AMapLocationClient {
                         "定位失败，GPS 与网络定位都还没有取得位置，请检查定位服务是否打开"));
             } else if (!latestReported) {
                 latestReported = true;
-                double[] gcj = ChinaCoordinates.wgs84ToGcj02(latest.getLatitude(), latest.getLongitude());
-                deliver(new AMapLocation(latest, gcj[0], gcj[1], locationType(latest)));
+                deliver(new AMapLocation(latest, locationType(latest)));
             }
             if (started) {
                 mainHandler.postDelayed(this, option.getInterval());

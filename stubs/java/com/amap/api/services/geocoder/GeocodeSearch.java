@@ -7,8 +7,6 @@ import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.location.ChinaCoordinates;
-
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
@@ -19,7 +17,7 @@ import java.util.Locale;
  */
 public class GeocodeSearch {
 
-    /** 高德坐标系（GCJ-02） */
+    /** 高德坐标系：定位给出的坐标 */
     public static final String AMAP = "autonavi";
 
     private static final int CODE_SUCCESS = 1000;
@@ -82,15 +80,8 @@ public class GeocodeSearch {
         if (!Geocoder.isPresent()) {
             throw new IllegalStateException("no geocoder service on this device");
         }
-        double lat = query.point.getLatitude();
-        double lon = query.point.getLongitude();
-        if (AMAP.equals(query.latLonType)) {
-            // 系统 Geocoder 用 WGS-84
-            double[] wgs = ChinaCoordinates.gcj02ToWgs84(lat, lon);
-            lat = wgs[0];
-            lon = wgs[1];
-        }
-        List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(lat, lon, 1);
+        List<Address> addresses = new Geocoder(context, Locale.getDefault())
+                .getFromLocation(query.point.getLatitude(), query.point.getLongitude(), 1);
         if (addresses == null || addresses.isEmpty()) {
             return "";
         }

@@ -3,15 +3,13 @@ package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
 
-/** 逆地理编码请求：point 为坐标，latLonType 为坐标系（GeocodeSearch.AMAP 即 GCJ-02） */
+/** 逆地理编码请求：point 为坐标（与定位给出的坐标同一坐标系） */
 public class RegeocodeQuery {
 
     final LatLonPoint point;
-    final String latLonType;
 
-    /** radius：搜索半径（米）；android.location.Geocoder 没有半径参数，总是取最近的地址 */
+    /** radius：搜索半径（米）；android.location.Geocoder 没有半径参数，总是取最近的地址；latLonType 只有定位的坐标系 */
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
-        this.latLonType = latLonType;
     }
 }

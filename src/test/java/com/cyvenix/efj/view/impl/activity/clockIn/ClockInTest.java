@@ -146,8 +146,8 @@ public class ClockInTest {
         assertTrue(visit instanceof InsuranceStoreActivity);
         String url = visit.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/h5/clockin/touch?session="
-                + Uri.encode(SPUtils.getString("session", "")) + "&abscissa=119.3"));
-        assertTrue(url, url.contains("&ordinate=26.08"));
+                + Uri.encode(SPUtils.getString("session", "")) + "&abscissa=119.2992"));
+        assertTrue(url, url.contains("&ordinate=26.0876"));
         assertTrue(url, url.endsWith("&qrCode=" + Uri.encode("VISIT-C1001-王芳")));
     }
 
