@@ -2,16 +2,13 @@ package com.cyvenix.efj.view.impl.activity;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 /** 考勤管理 (@AttendanceManageActivity): leave and make-up requests, the public punch and the records. */
 @RunWith(RobolectricTestRunner.class)
-public class AttendanceManageTest {
+public class AttendanceManageTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private Activity open(String item) {
         Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");

@@ -2,13 +2,11 @@ package com.cyvenix.efj.view.impl.activity;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
 import com.cyvenix.efj.MyApplication;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,21 +19,8 @@ import static org.junit.Assert.assertTrue;
 
 /** 爱心体检: the appointment page with the agent's code, and the agent's health checks, the latest first. */
 @RunWith(RobolectricTestRunner.class)
-public class CheckAppointTest {
+public class CheckAppointTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void appointmentOpensItsPageAndQueryListsTheAgentsChecks() {

@@ -7,14 +7,12 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,21 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The generic H5 page InsuranceStoreActivity: a shareable page's share counted, the page's file chooser, an e-policy PDF. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InsuranceStoreTest.SystemWebView.class)
-public class InsuranceStoreTest {
-
-    private BackendServer server;
+public class InsuranceStoreTest extends ServerTest {
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
         install("com.tencent.mm");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Login, 首页 → 更多海报 → 微宣传 → the poster that opens its page (pageType 21). */

@@ -6,12 +6,10 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,25 +25,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The insurance page's other window.VueJSBridge calls (Home → 在线投保), as the page makes them. */
 @RunWith(RobolectricTestRunner.class)
-public class InsurePageTest {
+public class InsurePageTest extends ServerTest {
 
-    private BackendServer server;
     private InsureActivity insure;
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
         Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
         AppDriver.tap(main, "首页");
         AppDriver.tap(main, "在线投保");
         insure = (InsureActivity) AppDriver.follow(main, 300);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cyvenix.efj.view.impl.activity;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
 import com.cyvenix.efj.MyApplication;
@@ -13,7 +14,6 @@ import com.cyvenix.efj.view.impl.fragment.BottomWebViewFragment;
 import com.cyvenix.efj.view.impl.fragment.HomeFragment;
 import com.cyvenix.efj.view.impl.fragment.MeFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,24 +29,14 @@ import static org.junit.Assert.assertTrue;
 
 /** Starting the app: Splash → Main with the Home tab from the server, the session refresh, and no server at all. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private BackendServer server;
+public class StartTest extends ServerTest {
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
         MyApplication.agentCode = "";
         HomeFragment.mHomeNeedReload = false;
         MeFragment.mMeNeedReload = false;
         BottomWebViewFragment.mNeedReloadPage = false;
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

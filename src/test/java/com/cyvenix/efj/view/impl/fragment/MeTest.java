@@ -5,6 +5,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
 import com.cyvenix.efj.MyApplication;
@@ -15,8 +16,6 @@ import com.cyvenix.efj.utils.SPUtils;
 import com.cyvenix.efj.view.impl.activity.login.LoginActivity;
 import com.cyvenix.efj.view.impl.activity.other.DialogActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Me tab's logout, and the debug build's server switch (shake the phone on the main screen). */
 @RunWith(RobolectricTestRunner.class)
-public class MeTest {
+public class MeTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void logoutEndsTheSessionAndClearsWhatLoginStored() {

@@ -3,16 +3,14 @@ package com.cyvenix.efj.view.impl.activity.achievement;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
 import com.cyvenix.efj.server.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /** Achievement query (issue 16.1): the month's figures and agents, an agent's policies, a policy's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class AchievementQueryTest {
+public class AchievementQueryTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The written standard premiums and count of this month's policies of agent, as the seed has them. */
     static String[] written(BackendServer server, String agent) {

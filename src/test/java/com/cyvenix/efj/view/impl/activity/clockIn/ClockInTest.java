@@ -7,18 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.cyvenix.efj.utils.SPUtils;
 import com.cyvenix.efj.view.impl.activity.InsuranceStoreActivity;
 import com.cyvenix.efj.view.impl.activity.hmsscan.DefinedActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home 考勤打卡: the agent's clock-in points, the scope check at the device's location, the photo and the punch, the visit scan. */
 @RunWith(RobolectricTestRunner.class)
-public class ClockInTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
+public class ClockInTest extends ServerTest {
 
     @After
     public void tearDown() {
-        server.stop();
         org.robolectric.shadows.ShadowCamera.clearCameraInfo(); // the camera the scan gave the device stays otherwise
     }
 

@@ -2,13 +2,10 @@ package com.cyvenix.efj.view.impl.activity.commission;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,21 +18,8 @@ import static org.junit.Assert.assertTrue;
 
 /** Commission query (issue 16.4): More → 佣金查询, the screen of the agent's channel, this month's commission. */
 @RunWith(RobolectricTestRunner.class)
-public class CommissionTest {
+public class CommissionTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Logs agent in, opens More → 佣金查询 and asks for this month (the picker's first month). */
     private Activity thisMonth(String agent, String pwd, Class<?> screen) {

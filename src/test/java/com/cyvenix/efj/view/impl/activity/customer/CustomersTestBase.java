@@ -3,31 +3,15 @@ package com.cyvenix.efj.view.impl.activity.customer;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 
 /** What the customer tests share: a backend stand-in of their own, the agent's login and My customers' steps. */
-public abstract class CustomersTestBase {
+public abstract class CustomersTestBase extends ServerTest {
 
-    protected BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The main screen after agent 8600012345's login. */
     protected Activity login() {

@@ -3,13 +3,11 @@ package com.cyvenix.efj.view.impl.activity.equityCard;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,22 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
  * shares through ShareUtils: WeChat (the served SDK), QQ (the stand-in), the share counted.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EquityCardTest {
+public class EquityCardTest extends ServerTest {
 
-    private BackendServer server;
     private Activity equity;
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
         equity = AppDriver.host(Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345"), "@EquityCardActivity");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

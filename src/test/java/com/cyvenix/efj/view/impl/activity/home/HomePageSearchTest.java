@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.cyvenix.efj.utils.SPUtils;
 import com.cyvenix.efj.view.impl.activity.InsuranceStoreActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,21 +24,11 @@ import static org.junit.Assert.assertTrue;
 
 /** The Home search (started from outside): the word searched, results grouped and opened, the history kept and cleared. */
 @RunWith(RobolectricTestRunner.class)
-public class HomePageSearchTest {
-
-    private BackendServer server;
+public class HomePageSearchTest extends ServerTest {
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
         SPUtils.remove("searchHistory");
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Types word and presses the keyboard's search key. */

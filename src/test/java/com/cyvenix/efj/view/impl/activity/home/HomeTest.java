@@ -3,11 +3,10 @@ package com.cyvenix.efj.view.impl.activity.home;
 import android.app.Activity;
 import android.os.Environment;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.cyvenix.efj.view.impl.activity.InsuranceStoreActivity;
 import com.cyvenix.efj.view.impl.activity.MomentDetailActivity;
 import com.cyvenix.efj.view.impl.activity.MomentListActivity;
@@ -15,8 +14,6 @@ import com.cyvenix.efj.view.impl.activity.MoreFunctionActivity;
 import com.cyvenix.efj.view.impl.activity.MsgDetailActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,21 +30,8 @@ import static org.junit.Assert.assertTrue;
  * by category → a poster saved to the gallery and shared).
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void theUnreadCountAndTheTickersMessageItsDetailAndLink() {

@@ -3,18 +3,15 @@ package com.cyvenix.efj.view.impl.activity.home;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.cyvenix.efj.view.impl.activity.MsgDetailActivity;
 import com.cyvenix.efj.view.impl.activity.MsgRemindActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,21 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /** The message centre (Home's bell): a type's list by page, detail and mark read, delete, clear unread. */
 @RunWith(RobolectricTestRunner.class)
-public class MsgRemindTest {
+public class MsgRemindTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private Activity openMessages() {
         Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");

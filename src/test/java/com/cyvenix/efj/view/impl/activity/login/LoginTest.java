@@ -2,15 +2,14 @@ package com.cyvenix.efj.view.impl.activity.login;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
 import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.cyvenix.efj.utils.SPUtils;
 import com.cyvenix.efj.view.impl.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,21 +21,11 @@ import static org.junit.Assert.assertTrue;
 
 /** Agent and visitor login from the Me tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private BackendServer server;
+public class LoginTest extends ServerTest {
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
         MyApplication.agentCode = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +22,14 @@ import static org.junit.Assert.assertTrue;
 
 /** 小程序管理 (started by the host): the agent's e站 card read, a certificate photo uploaded, saved and read back. */
 @RunWith(RobolectricTestRunner.class)
-public class MiniProgramTest {
+public class MiniProgramTest extends ServerTest {
 
-    private BackendServer server;
     private Activity management;
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
         management = AppDriver.host(Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345"),
                 "@MiniProgramManagementActivity");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -3,14 +3,11 @@ package com.cyvenix.efj.view.impl.activity.onlineExclusive;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,21 +18,8 @@ import static org.junit.Assert.assertTrue;
 
 /** More → 互联网专属: the products on sale today in the agent's channel, a product's poster, saved. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineExclusiveTest {
+public class OnlineExclusiveTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void theAgentsProductsOpenTheirPosterWhichIsSaved() {

@@ -2,15 +2,12 @@ package com.cyvenix.efj.view.impl.activity.operatinginstructions;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.cyvenix.efj.view.impl.activity.InsuranceStoreActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +20,8 @@ import static org.junit.Assert.assertTrue;
 
 /** 应知应会 (started from outside): the categories, a category's articles, an article's page. */
 @RunWith(RobolectricTestRunner.class)
-public class YzyhTest {
+public class YzyhTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void aCategorysArticlesShowAndOneOpensItsPage() {

@@ -2,15 +2,13 @@ package com.cyvenix.efj.view.impl.activity.policy;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,22 +22,13 @@ import static org.junit.Assert.assertTrue;
 
 /** The customer file (PolicyDetailActivity's file tab, as a row of My customers opens it) and its editors. */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerFileTest {
+public class CustomerFileTest extends ServerTest {
 
-    private BackendServer server;
     private Activity main;
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
         main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** What a customer row of My customers starts: old customers "1", prospects "2". */

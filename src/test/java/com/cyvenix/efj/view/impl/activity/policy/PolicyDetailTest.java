@@ -2,15 +2,13 @@ package com.cyvenix.efj.view.impl.activity.policy;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
 import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +24,8 @@ import static org.junit.Assert.assertTrue;
  * customer's service history (from that tab) where a record is edited, then one deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PolicyDetailTest {
+public class PolicyDetailTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Logs in and opens 王芳's policy due this month from the renewal list. */
     private Activity openDetail() {

@@ -2,13 +2,12 @@ package com.cyvenix.efj.view.impl.activity.same_month;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
 import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,24 +21,15 @@ import static org.junit.Assert.assertTrue;
 
 /** The renewal lists (当月 ... 跨月) over the seed policies' due dates, their filter, order and customer search. */
 @RunWith(RobolectricTestRunner.class)
-public class SameMonthTest {
+public class SameMonthTest extends ServerTest {
 
-    private BackendServer server;
     private Activity main;
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
         Activity login = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
         AppDriver.waitFor(() -> !MyApplication.session.isEmpty(), 10000); // the login answered (a loaded machine)
         main = AppDriver.follow(login, 300);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -3,14 +3,12 @@ package com.cyvenix.efj.view.impl.activity.search;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.cyvenix.efj.view.impl.activity.report.HistoryReportActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +22,14 @@ import static org.junit.Assert.assertTrue;
 
 /** 查询老客户 / 新增客户 (SearchAndAddCustomerActivity): the search, a customer's policies added, e体检 customers, reports. */
 @RunWith(RobolectricTestRunner.class)
-public class OldCustomerSearchTest {
+public class OldCustomerSearchTest extends ServerTest {
 
-    private BackendServer server;
     private Activity search;
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
         Activity main = Accounts.login(Accounts.openLogin(), server, "8600012345", "Abc12345");
         search = AppDriver.host(main, "@SearchAndAddCustomerActivity");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -5,14 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /** Team structure (issue 16.3): the department's tree opened level by level, an agent's generation below the head. */
 @RunWith(RobolectricTestRunner.class)
-public class TeamStructureTest {
+public class TeamStructureTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void aDepartmentHeadOpensItsTreeAndAnAgentsGeneration() {

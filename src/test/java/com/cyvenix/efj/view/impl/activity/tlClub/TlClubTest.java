@@ -2,16 +2,13 @@ package com.cyvenix.efj.view.impl.activity.tlClub;
 
 import android.app.Activity;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
-import com.cyvenix.efj.server.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,21 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /** TL club (issue 16.2): the agent's TL months, a department's figures since the appointment date. */
 @RunWith(RobolectricTestRunner.class)
-public class TlClubTest {
+public class TlClubTest extends ServerTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The sum of field over the seeded policies of agents issued from since (yyyy-MM-dd or yyyy-MM) on. */
     private double sum(List<String> agents, String since, String field) {

@@ -9,10 +9,9 @@ import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.SystemClock;
 
+import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
 import com.cyvenix.efj.AppDriver;
-import com.cyvenix.efj.MyApplication;
-import com.cyvenix.efj.server.BackendServer;
 import com.cyvenix.efj.utils.StepDbHelper;
 import com.google.gson.JsonObject;
 
@@ -37,18 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The step counter: steps counted from the step sensor, kept over a shutdown, uploaded as the service schedules it. */
 @RunWith(RobolectricTestRunner.class)
-public class StepServiceTest {
+public class StepServiceTest extends ServerTest {
 
-    private BackendServer server;
     private final TimeZone zone = TimeZone.getDefault();
     private SensorManager sensors;
     private Sensor counter;
 
     @Before
     public void setUp() {
-        MyApplication.session = "";
-        server = BackendServer.start();
-        AppDriver.useServer(server);
         // a phone with a step counter, storage allowed, where it is 23:00 (the daily upload is due from 22:30)
         int utc = (int) (System.currentTimeMillis() / 60000 % (24 * 60));
         int offset = Math.floorMod(23 * 60 - utc + 12 * 60, 24 * 60) - 12 * 60;
@@ -66,7 +61,6 @@ public class StepServiceTest {
     public void tearDown() {
         TimeZone.setDefault(zone);
         StepService.shutdowning = false;
-        server.stop();
     }
 
     private void walk(float counted) {
