@@ -121,21 +121,8 @@ class AttendanceApi {
             public Object handle(Request r) throws ApiError {
                 String agentCode = str(r.account(), "agentCode");
                 if (r.upload == null || r.upload.length == 0) throw new ApiError("InvalidParam", "缺少图片");
-                final byte[] image = r.upload;
                 String key = "static/clockin/" + agentCode + "-" + BackendServer.newToken() + ".jpg";
-                server.route(key, new BackendServer.Handler() {
-                    @Override
-                    public Object handle(Request r) {
-                        return image;
-                    }
-                });
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("key", key);
-                data.put("url", HomeApi.base(r) + key);
-                data.put("code", "0");
-                data.put("success", true);
-                data.put("message", "上传成功");
-                return ok(data);
+                return HomeApi.uploaded(server, r, key, key);
             }
         });
         server.route("clockInNew/getClockInRecordByDate", new BackendServer.Handler() {

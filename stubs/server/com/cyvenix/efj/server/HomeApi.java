@@ -314,6 +314,18 @@ class HomeApi {
         });
     }
 
+    /** UpImgBean: an upload kept under path on this server, its key and address. */
+    static Map<String, Object> uploaded(BackendServer server, Request r, String key, String path) {
+        serveFile(server, path, r.upload);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("key", key);
+        data.put("url", base(r) + path);
+        data.put("code", "0");
+        data.put("success", true);
+        data.put("message", "上传成功");
+        return ok(data);
+    }
+
     /** The agent's own messages (of type, when given), newest first. */
     private List<JsonObject> myMessages(Request r, String type) throws ApiError {
         String agentCode = str(r.account(), "agentCode");

@@ -43,15 +43,8 @@ class MeApi {
                 if (r.upload == null || r.upload.length == 0) throw new ApiError("InvalidParam", "缺少上传文件");
                 String key = agentCode + "/" + type + "/"
                         + new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA).format(new Date()) + ".jpg";
-                HomeApi.serveFile(server, "oss/" + key, r.upload);
                 uploader.put(key, agentCode);
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("key", key);
-                data.put("url", HomeApi.base(r) + "oss/" + key);
-                data.put("code", "0");
-                data.put("success", true);
-                data.put("message", "上传成功");
-                return ok(data);
+                return HomeApi.uploaded(server, r, key, "oss/" + key);
             }
         });
         server.route("account/savePic", new BackendServer.Handler() {
