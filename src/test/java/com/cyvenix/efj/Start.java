@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
  * captcha on screen shows); "#id!" presses the keyboard's search key in it; "@ScreenName?key=value&..." starts that
  * activity on an explicit intent from outside the app's screens, as the system does, with its extras typed as the screen reads them; "!photo" / "!cancel" answer the
  * outside app the screen opened last (gallery, camera) with a photo / without one; "!locate=LAT/LNG" puts the device
- * there; "!camera=TEXT" shows the camera a QR code of TEXT ("!camera": a frame with no code). The system's permission prompt
+ * there; "!camera=TEXT" shows the camera a QR code of TEXT ("!camera": a frame with no code); "!swipe" swipes up over
+ * the screen's list (past its end: the next page); "!turn=VALUE" turns the dialog's wheel offering VALUE to it. The system's permission prompt
  * shows as a dialog: tap 允许 or 拒绝.
  * Run: mvn -B test -Dtest=Start [-Dtap=...]
  */
@@ -39,8 +40,13 @@ public class Start {
                 print(activity, server);
                 continue;
             }
-            if (step.startsWith("!locate=") || step.startsWith("!camera")) {
-                if (step.startsWith("!locate=")) {
+            if (step.startsWith("!locate=") || step.startsWith("!camera") || step.equals("!swipe") || step.startsWith("!turn=")) {
+                if (step.equals("!swipe")) {
+                    android.view.View list = AppDriver.list(activity);
+                    AppDriver.swipe(activity, list.getId(), -list.getHeight() * 3 / 4);
+                } else if (step.startsWith("!turn=")) {
+                    AppDriver.turn(step.substring(6));
+                } else if (step.startsWith("!locate=")) {
                     String[] latLng = step.substring(8).split("[ /]");
                     AppDriver.locate(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
                 } else {

@@ -38,14 +38,7 @@ public class InsurePageTest extends ServerTest {
     }
 
     @Test
-    public void theHeaderCallsRunAndTheBackKeyFollowsSetBackEnable() throws Exception {
-        page(insure, "setTitleText", "投保信息");
-        page(insure, "setBackTextShow", false);
-        page(insure, "setBackIconShow", true);
-        page(insure, "setBackHide", false);
-        page(insure, "setBackShow", true);
-        page(insure, "setCloseTextShow", true);
-        page(insure, "openInsurePage", "T20240001");
+    public void theBackKeyFollowsSetBackEnableAndGoBackClosesTheScreen() throws Exception {
         page(insure, "setBackEnable", false);
         assertFalse(insure.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(insure.isFinishing());

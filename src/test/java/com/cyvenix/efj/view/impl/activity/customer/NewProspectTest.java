@@ -97,6 +97,28 @@ public class NewProspectTest extends CustomersTestBase {
     }
 
     @Test
+    public void theAreaPickedOnTheFormIsSavedAndTheFilesOwnPickerOpensOnIt() {
+        Activity[] screens = openForm();
+        Activity form = fillBasics(screens[1], "孙悟空");
+        AppDriver.tap(form, "所在地区");
+        for (String area : new String[]{"福建省", "福州市", "晋安区"}) {
+            AppDriver.tap(form, area); // the province's cities, then the city's counties
+            AppDriver.settle(500);
+        }
+        assertTrue(AppDriver.texts(form).contains("福建省福州市晋安区"));
+        AppDriver.tap(form, "提交资料");
+        Activity list = AppDriver.follow(form, 2000);
+        assertEquals("350111", rows("customers", "fullName", "孙悟空").get(0).get("ward").getAsString());
+
+        ((RecyclerView) AppDriver.view(list, R.id.recyclerview)).scrollToPosition(3);
+        Activity file = open(list, "孙悟空");
+        assertTrue(AppDriver.texts(file).contains("福建省福州市晋安区"));
+        AppDriver.click(file, R.id.rl_address);
+        List<String> picker = AppDriver.dialogTexts();
+        assertTrue(picker.toString(), picker.containsAll(java.util.Arrays.asList("福建省", "福州市", "晋安区", "鼓楼区")));
+    }
+
+    @Test
     public void theFormRefusesMissingOrMalformedFieldsAndKnowsTheCompanysCustomersAndTheAgents() {
         Activity form = openForm()[1];
         AppDriver.tap(form, "提交资料");
