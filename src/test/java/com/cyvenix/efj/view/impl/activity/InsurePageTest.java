@@ -61,7 +61,7 @@ public class InsurePageTest extends ServerTest {
 
     @Test
     public void theInsureShareTellsThePageAndGoesToWeChat() throws Exception {
-        page(insure, "shareToWeChat", "{\"mInsure\":\"insure\",\"mTitle\":\"e享百万医疗\",\"mBody\":\"投保链接\","
+        page(insure, "shareToWeChat", "{\"mInsure\":\"insure\",\"mTitle\":\"禾享百万医疗\",\"mBody\":\"投保链接\","
                 + "\"mUrl\":\"https://insure.example/p/Q1001\"}", null);
         AppDriver.tap(insure, "微信好友");
         AppDriver.settle(300);

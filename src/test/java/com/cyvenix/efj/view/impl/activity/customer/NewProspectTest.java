@@ -72,7 +72,7 @@ public class NewProspectTest extends CustomersTestBase {
 
         AppDriver.tap(form, "添加其他保险");
         Activity policy = AppDriver.follow(form, 500);
-        policy = edit(policy, R.id.rl_company, "平安人寿");
+        policy = edit(policy, R.id.rl_company, "青松人寿");
         policy = edit(policy, R.id.ll_forehead, "100000");
         AppDriver.click(policy, R.id.ll_danger);
         AppDriver.tap(policy, "疾病险");
@@ -80,7 +80,7 @@ public class NewProspectTest extends CustomersTestBase {
         policy = edit(policy, R.id.rl_time_limit, "20");
         AppDriver.click(policy, R.id.btn_submit);
         form = AppDriver.follow(policy, 500);
-        assertTrue(AppDriver.texts(form).contains("平安人寿"));
+        assertTrue(AppDriver.texts(form).contains("青松人寿"));
 
         AppDriver.tap(form, "提交资料");
         Activity list = AppDriver.follow(form, 2000);
@@ -91,7 +91,7 @@ public class NewProspectTest extends CustomersTestBase {
         assertEquals("0601001", added.get("jobCode").getAsString());
         String id = added.get("customerId").getAsString();
         JsonObject other = rows("otherSecurities", "customerId", id).get(0);
-        assertEquals("平安人寿", other.get("company").getAsString());
+        assertEquals("青松人寿", other.get("company").getAsString());
         assertEquals("new", other.get("kind").getAsString());
         assertEquals(4, ((RecyclerView) AppDriver.view(list, R.id.recyclerview)).getAdapter().getItemCount());
     }
@@ -118,13 +118,13 @@ public class NewProspectTest extends CustomersTestBase {
         AppDriver.tap(form, "查询是否为老客户");
         AppDriver.settle(1000);
         List<String> texts = AppDriver.texts(form);
-        assertTrue(texts.contains("本公司") && texts.contains("健康源重疾") && texts.contains("太平洋保险"));
-        AppDriver.longTap(form, "太平洋保险");
+        assertTrue(texts.contains("本公司") && texts.contains("禾康重疾") && texts.contains("远帆保险"));
+        AppDriver.longTap(form, "远帆保险");
         AppDriver.tap(form, "确认");
         AppDriver.settle(1000);
         assertTrue(server.calls.contains("customer/removeOldCustomerOtherSecurity"));
         assertTrue(rows("otherSecurities", "customerId", "C2001").isEmpty());
-        assertFalse(AppDriver.texts(form).contains("太平洋保险"));
+        assertFalse(AppDriver.texts(form).contains("远帆保险"));
 
         // nor one of the agent's prospects again (黄伟's ID number)
         form = edit(form, "姓名", "黄伟");

@@ -46,13 +46,13 @@ public class HomePageSearchTest extends ServerTest {
         assertTrue(texts.contains("产品专题"));
         assertTrue(texts.contains("条款大全"));
         assertTrue(texts.contains("120种重疾保障，轻症豁免保费"));
-        assertFalse(texts.contains("天安人寿福享年年年金保险"));
+        assertFalse(texts.contains("晓禾人寿禾丰年年年金保险"));
         assertEquals("重疾", SPUtils.getString("searchHistory", ""));
 
         search(search, "年金");
-        assertTrue(AppDriver.texts(search).contains("天安人寿福享年年年金保险"));
+        assertTrue(AppDriver.texts(search).contains("晓禾人寿禾丰年年年金保险"));
         assertEquals("重疾,年金", SPUtils.getString("searchHistory", ""));
-        AppDriver.tap(search, "天安人寿福享年年年金保险");
+        AppDriver.tap(search, "晓禾人寿禾丰年年年金保险");
         Activity page = AppDriver.follow(search, 500);
         assertTrue(page instanceof InsuranceStoreActivity);
         assertTrue(page.getIntent().getStringExtra("url").endsWith("productCode=P4102"));

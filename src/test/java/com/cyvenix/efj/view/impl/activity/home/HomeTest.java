@@ -77,7 +77,7 @@ public class HomeTest extends ServerTest {
         assertTrue(list instanceof MomentListActivity);
         List<String> products = AppDriver.texts(list);
         assertTrue(products.contains("守护家人，从一份保障开始")); // Home's poster, 产品
-        assertTrue(products.contains("健康源重疾，一份保障守护全家"));
+        assertTrue(products.contains("禾康重疾，一份保障守护全家"));
         assertFalse(products.contains("元旦快乐，新年安康"));
 
         AppDriver.tap(list, "节日");
@@ -85,7 +85,7 @@ public class HomeTest extends ServerTest {
         List<String> festivals = AppDriver.texts(list);
         assertTrue(festivals.contains("元旦快乐，新年安康"));
         assertTrue(festivals.contains("春节快乐，阖家幸福"));
-        assertFalse(festivals.contains("健康源重疾，一份保障守护全家"));
+        assertFalse(festivals.contains("禾康重疾，一份保障守护全家"));
 
         AppDriver.click(list, R.id.item_moment_list_root);
         Activity poster = AppDriver.follow(list, 1000);

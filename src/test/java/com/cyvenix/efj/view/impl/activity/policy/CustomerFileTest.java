@@ -43,7 +43,7 @@ public class CustomerFileTest extends ServerTest {
     public void anOldCustomersFileShowsTheStoredInformationAndOnlyTheirPolicies() {
         List<String> texts = AppDriver.texts(open("C1001", "1"));
         for (String t : new String[]{"王芳", "13600001001", "福建省福州市鼓楼区", "2级", "已婚", "护士", "20-50万",
-                "周末方便联系", "陈刚", "陈小雨", "中国工商银行", "P86001234567", "P86001234568", "本人保单，可查看详情"}) {
+                "周末方便联系", "陈刚", "陈小雨", "云杉银行", "P86001234567", "P86001234568", "本人保单，可查看详情"}) {
             assertTrue(t + " in " + texts, texts.contains(t));
         }
         assertFalse(texts.contains("P86001234569")); // 陈明's
@@ -101,19 +101,19 @@ public class CustomerFileTest extends ServerTest {
         Activity file = open("C1005", "2");
         AppDriver.tap(file, "添加财务信息");
         Activity finance = AppDriver.follow(file, 500);
-        finance = AppDriver.edit(finance, R.id.rl_company, "建设银行");
-        finance = AppDriver.edit(finance, R.id.ll_danger, "6217000010001234567");
+        finance = AppDriver.edit(finance, R.id.rl_company, "橙木银行");
+        finance = AppDriver.edit(finance, R.id.ll_danger, "8899000010001234567");
         finance = AppDriver.edit(finance, R.id.ll_forehead, "刘洋");
         AppDriver.click(finance, R.id.btn_submit);
         file = AppDriver.follow(finance, 1000);
         assertEquals("添加成功", AppDriver.lastToast());
-        assertTrue(AppDriver.texts(file).contains("6217000010001234567"));
+        assertTrue(AppDriver.texts(file).contains("8899000010001234567"));
 
-        AppDriver.longTap(file, "建设银行");
+        AppDriver.longTap(file, "橙木银行");
         AppDriver.tap(file, "确认");
         AppDriver.settle(1000);
         assertEquals("删除成功", AppDriver.lastToast());
-        assertFalse(AppDriver.texts(open("C1005", "2")).contains("建设银行"));
+        assertFalse(AppDriver.texts(open("C1005", "2")).contains("橙木银行"));
     }
 
     @Test
@@ -150,13 +150,13 @@ public class CustomerFileTest extends ServerTest {
         file = AppDriver.follow(family, 1000);
         assertTrue(AppDriver.texts(file).contains("林静"));
 
-        AppDriver.tap(file, "招商银行");
+        AppDriver.tap(file, "松石银行");
         Activity finance = AppDriver.follow(file, 500);
-        finance = AppDriver.edit(finance, R.id.ll_danger, "622588");
+        finance = AppDriver.edit(finance, R.id.ll_danger, "889988");
         AppDriver.click(finance, R.id.btn_submit);
         AppDriver.settle(1000);
         assertEquals("银行卡号格式不正确", AppDriver.lastToast());
-        finance = AppDriver.edit(finance, R.id.ll_danger, "6225880100029999888");
+        finance = AppDriver.edit(finance, R.id.ll_danger, "8899880100029999888");
         AppDriver.click(finance, R.id.btn_submit);
         AppDriver.follow(finance, 1000);
         assertEquals("修改成功", AppDriver.lastToast());
@@ -165,8 +165,8 @@ public class CustomerFileTest extends ServerTest {
         assertTrue(texts.contains("黄大伟"));
         assertTrue(texts.contains("林静"));
         assertTrue(texts.contains("黄建国"));
-        assertTrue(texts.contains("6225880100029999888"));
-        assertFalse(texts.contains("6225880100023334444"));
+        assertTrue(texts.contains("8899880100029999888"));
+        assertFalse(texts.contains("8899880100023334444"));
         JsonObject stored = null;
         for (JsonElement e : server.store.list("customers")) {
             if ("C1004".equals(e.getAsJsonObject().get("customerId").getAsString())) stored = e.getAsJsonObject();

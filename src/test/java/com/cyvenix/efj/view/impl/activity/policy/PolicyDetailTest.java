@@ -43,7 +43,7 @@ public class PolicyDetailTest extends ServerTest {
     public void detailShowsThePolicyAndTheServiceTabSavesARecordItThenLists() {
         Activity detail = openDetail();
         List<String> texts = AppDriver.texts(detail);
-        for (String text : new String[]{"P86001234567", "健康源重疾", "终身", "待处理", "张丽", "最近服务：" + day(-5)}) {
+        for (String text : new String[]{"P86001234567", "禾康重疾", "终身", "待处理", "张丽", "最近服务：" + day(-5)}) {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
 

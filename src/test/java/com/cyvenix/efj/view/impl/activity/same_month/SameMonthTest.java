@@ -65,7 +65,7 @@ public class SameMonthTest extends ServerTest {
         assertTrue(detail instanceof SameMonthDetailActivity);
         assertTrue(server.calls.contains("policy/listByCustomerId"));
         texts = AppDriver.texts(detail);
-        assertTrue(texts.toString(), texts.contains("陈明的全部保单") && texts.contains("福享年年") && texts.contains("有效"));
+        assertTrue(texts.toString(), texts.contains("陈明的全部保单") && texts.contains("禾丰年年") && texts.contains("有效"));
         assertEquals(3 + 1, ((android.support.v7.widget.RecyclerView) AppDriver.view(detail, R.id.recyclerview))
                 .getAdapter().getItemCount()); // and the footer
     }

@@ -45,13 +45,13 @@ public class OldCustomerSearchTest extends ServerTest {
         Activity detail = AppDriver.follow(search, 1000);
         assertTrue(detail instanceof CustomerDetailActivity);
         assertTrue(AppDriver.texts(detail).contains("1978-07-08"));
-        assertTrue(AppDriver.texts(detail).contains("中国平安"));
+        assertTrue(AppDriver.texts(detail).contains("明湖保险"));
 
         AppDriver.tap(detail, "+ 添加保单信息");
         Activity add = AppDriver.follow(detail, 500);
         AppDriver.tap(add, "保存");
         assertEquals("请先输入资料信息", AppDriver.lastToast());
-        add = AppDriver.edit(add, R.id.rl_company, "中国人寿");
+        add = AppDriver.edit(add, R.id.rl_company, "长河人寿");
         add = AppDriver.edit(add, R.id.ll_forehead, "200000");
         AppDriver.click(add, R.id.ll_danger);
         AppDriver.tap(add, "年金险");
@@ -59,17 +59,17 @@ public class OldCustomerSearchTest extends ServerTest {
         add = AppDriver.edit(add, R.id.rl_time_limit, "20");
         AppDriver.tap(add, "保存");
         detail = AppDriver.follow(add, 1000);
-        assertTrue(AppDriver.texts(detail).contains("中国人寿"));
+        assertTrue(AppDriver.texts(detail).contains("长河人寿"));
 
-        AppDriver.longTap(detail, "中国平安");
+        AppDriver.longTap(detail, "明湖保险");
         AppDriver.tap(detail, "确认");
         AppDriver.settle(1000);
-        assertFalse(AppDriver.texts(detail).contains("中国平安"));
+        assertFalse(AppDriver.texts(detail).contains("明湖保险"));
 
         List<String> again = AppDriver.texts(AppDriver.host(detail, "@CustomerDetailActivity?customerId=C1002"));
-        assertTrue(again.contains("中国人寿"));
+        assertTrue(again.contains("长河人寿"));
         assertTrue(again.contains("年金险"));
-        assertFalse(again.contains("中国平安"));
+        assertFalse(again.contains("明湖保险"));
     }
 
     @Test
@@ -96,14 +96,14 @@ public class OldCustomerSearchTest extends ServerTest {
 
         AppDriver.tap(search, "+ 添加保单信息");
         Activity add = AppDriver.follow(search, 500);
-        add = AppDriver.edit(add, R.id.rl_company, "中国人保");
+        add = AppDriver.edit(add, R.id.rl_company, "石桥保险");
         add = AppDriver.edit(add, R.id.ll_forehead, "50000");
         AppDriver.click(add, R.id.ll_danger);
         AppDriver.tap(add, "意外伤害");
         AppDriver.tap(add, "确定");
         AppDriver.tap(add, "保存");
         search = AppDriver.follow(add, 1000);
-        assertTrue(AppDriver.texts(search).contains("中国人保"));
+        assertTrue(AppDriver.texts(search).contains("石桥保险"));
 
         // the same name, gender and birthday again
         AppDriver.tap(search, "查询老客户");
