@@ -68,7 +68,6 @@ public class BackendServer {
     }
 
     public class Request {
-        public final String path;
         public final Map<String, String> params;
         public final Map<String, String> headers;
         public final byte[] upload;
@@ -76,8 +75,7 @@ public class BackendServer {
         public final String body;
         Session session;
 
-        Request(String path, Map<String, String> params, Map<String, String> headers, byte[] upload, String body) {
-            this.path = path;
+        Request(Map<String, String> params, Map<String, String> headers, byte[] upload, String body) {
             this.params = params;
             this.headers = headers;
             this.upload = upload;
@@ -264,7 +262,7 @@ public class BackendServer {
         Object answer;
         int status = 200;
         Handler handler = routes.get(path);
-        Request request = new Request(path, params, headers, upload, new String(body, StandardCharsets.UTF_8));
+        Request request = new Request(params, headers, upload, new String(body, StandardCharsets.UTF_8));
         if (handler == null) {
             status = 404;
             answer = envelope(false, "NotFound", "接口不存在: " + path);

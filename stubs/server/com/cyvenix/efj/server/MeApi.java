@@ -29,12 +29,10 @@ class MeApi {
     static final List<String> ISSUES = Arrays.asList("dysfunction", "product_advice", "other");
     static final int DESCRIPTION_MAX = 240;
 
-    private final BackendServer server;
     /** Who uploaded each key. */
     private final Map<String, String> uploader = new ConcurrentHashMap<>();
 
     MeApi(final BackendServer server) {
-        this.server = server;
         server.route("oss/upload", new BackendServer.Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
