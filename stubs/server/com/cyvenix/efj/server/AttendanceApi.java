@@ -29,11 +29,12 @@ import static com.cyvenix.efj.server.BackendServer.ok;
 
 class AttendanceApi {
 
-    private final BackendServer server;
+    /** How many of the latest punches clockInNew/getClockInRecordNearly answers (ConfigUrl: 最新签到十五天记录). */
+    static final int NEARLY = 15;
+
     private final BackendServer.Store store;
 
     AttendanceApi(final BackendServer server) {
-        this.server = server;
         this.store = server.store;
         server.route("clockin/getLocation", new BackendServer.Handler() {
             @Override
@@ -160,7 +161,7 @@ class AttendanceApi {
             public Object handle(Request r) throws ApiError {
                 JsonObject agent = r.account();
                 String type = r.required("clockInType");
-                if (!type.matches("1[12]|2[12]")) throw new ApiError("InvalidParam", "打卡类型不正确");
+                if (!type.matches("2[12]")) throw new ApiError("InvalidParam", "打卡类型不正确");
                 if (number(r.required("longitude")) == 0 && number(r.required("latitude")) == 0) {
                     throw new ApiError("exception", "未获取到您的位置，暂不能打卡");
                 }
@@ -171,8 +172,8 @@ class AttendanceApi {
                     p.addProperty("clockInDate", today());
                     p.addProperty("clockInTime", now().substring(11));
                     p.addProperty("clockInType", type);
-                    p.addProperty("clockInNormal", type.startsWith("2") ? "2" : "1");
-                    for (String key : new String[]{"address", "longitude", "latitude", "remarks", "pictures"}) {
+                    p.addProperty("clockInNormal", "2"); // 公出打卡
+                    for (String key : new String[]{"type", "address", "longitude", "latitude", "remarks", "pictures"}) {
                         p.addProperty(key, r.param(key));
                     }
                     store.list("attendancePunches").add(p);
@@ -185,7 +186,10 @@ class AttendanceApi {
             public Object handle(Request r) throws ApiError {
                 JsonObject agent = r.account();
                 List<Map<String, Object>> out = new ArrayList<>();
-                for (JsonObject p : sorted(mine(r, "attendancePunches"), "clockInDate", "clockInTime")) {
+                List<JsonObject> punches = new ArrayList<>();
+                for (JsonObject p : mine(r, "attendancePunches")) if (str(p, "type").equals(r.param("type"))) punches.add(p);
+                sorted(punches, "clockInDate", "clockInTime");
+                for (JsonObject p : punches.subList(Math.max(0, punches.size() - NEARLY), punches.size())) {
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("agentName", str(agent, "name"));
                     for (String key : new String[]{"agentCode", "clockInDate", "clockInTime", "clockInType", "clockInNormal", "address"}) {
@@ -194,7 +198,7 @@ class AttendanceApi {
                     out.add(0, item); // 最近的在前
                 }
                 Map<String, Object> answer = ok(out);
-                answer.put("limit", 1); // 一页全部返回
+                answer.put("limit", (out.size() + NEARLY - 1) / NEARLY); // 页数：最新的 NEARLY 条为一页
                 return answer;
             }
         });

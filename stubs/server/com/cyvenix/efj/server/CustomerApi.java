@@ -1,9 +1,10 @@
 /*
- * Part of the backend stand-in (see BackendServer): the agent's customers (seed.json's "customers", with the list
- * figures of "customerProfiles"): the old-customer, prospect and resource lists with their filters, paging and name
- * search (customer/getOldCustomerList, getNewCustomerList, getCarCustomerList, getNewCustomerListByName), deleting,
- * adding prospects and merging one into an old customer (deleteByCustomerId, isRegularCustomer, addNewCustomer,
- * mergeCustomer), the profession list ("jobs": selectJobName), other insurance ("otherSecurities": save/get/remove
+ * Part of the backend stand-in (see BackendServer): the agent's customers (seed.json's "customers"; the list's category,
+ * service figures and 体检 computed from the customer file's rows): the old-customer, prospect and resource lists with
+ * their filters, paging and name search (customer/getOldCustomerList, getNewCustomerList, getCarCustomerList),
+ * deleting, adding prospects and merging one into an old customer (deleteByCustomerId, isRegularCustomer,
+ * addNewCustomer, mergeCustomer: the prospect's file rows go with it), the profession list ("jobs": selectJobName),
+ * other insurance ("otherSecurities": save/get/remove
  * New/Old CustomerOtherSecurity), card customers and precision marketing ("cardPolicies", "preciseSales": getCardCustomerList, getCardCustomerListNew,
  * getPolicyList, preciseSale/*; "purchaseIntentions" keeps what was asked) and second-purchase customers
  * ("rebackCustomers": rebackCustomer/*).
@@ -21,6 +22,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,22 +38,18 @@ class CustomerApi {
     static final int INTENTIONS_A_DAY = 3;
 
     private final BackendServer.Store store;
+    /** The number of the last prospect added: a new one never takes a deleted one's id. */
+    private int lastCustomer;
 
     CustomerApi(BackendServer server) {
         this.store = server.store;
         server.route("customer/getOldCustomerList", r -> page(r, customers(r, "old")));
         server.route("customer/getNewCustomerList", r -> page(r, customers(r, "new")));
         server.route("customer/getCarCustomerList", r -> page(r, customers(r, "car")));
-        server.route("customer/getNewCustomerListByName", r -> {
-            List<Object> names = new ArrayList<>();
-            for (JsonObject c : mine(r, "new")) {
-                if (str(c, "fullName").contains(r.param("customerName"))) names.add(row(c));
-            }
-            return ok(names);
-        });
         server.route("customer/deleteByCustomerId", r -> {
             synchronized (store) {
                 store.list("customers").remove(prospect(r, r.required("customerId")));
+                carry(r.required("customerId"), null);
             }
             return ok(null);
         });
@@ -62,13 +60,7 @@ class CustomerApi {
             synchronized (store) {
                 for (String id : r.required("newCustomerId").split(",")) {
                     JsonObject gone = prospect(r, id.trim());
-                    for (JsonElement e : store.list("otherSecurities")) { // the prospect's other insurance goes along
-                        JsonObject o = e.getAsJsonObject();
-                        if (str(o, "customerId").equals(id.trim())) {
-                            o.addProperty("customerId", str(into, "customerId"));
-                            o.addProperty("kind", "old");
-                        }
-                    }
+                    carry(id.trim(), into);
                     for (String key : new String[]{"mobile", "address", "certiType", "certiCode"}) {
                         if (str(into, key).isEmpty() && !str(gone, key).isEmpty()) into.addProperty(key, str(gone, key));
                     }
@@ -130,7 +122,8 @@ class CustomerApi {
                 }
                 if (c == null) {
                     c = new JsonObject();
-                    c.addProperty("customerId", "C11" + (maxId("customers", "customerId", "C11") + 1));
+                    lastCustomer = Math.max(lastCustomer, maxId("customers", "customerId", "C11")) + 1;
+                    c.addProperty("customerId", "C11" + lastCustomer);
                     c.addProperty("agentCode", agent);
                     c.addProperty("kind", "new");
                     store.list("customers").add(c);
@@ -342,6 +335,37 @@ class CustomerApi {
         return out;
     }
 
+    /**
+     * The rows of a prospect's file (family, finance, other information, other insurance, service records): dropped
+     * with it (into null), or moved to the old customer it is merged into (whose own other information is kept, the
+     * prospect's filling what it lacks).
+     */
+    private void carry(String id, JsonObject into) {
+        JsonObject kept = null;
+        for (JsonElement e : store.list("customerExtras")) {
+            if (into != null && str(into, "customerId").equals(str(e.getAsJsonObject(), "customerId"))) kept = e.getAsJsonObject();
+        }
+        for (String list : new String[]{"customerFamilies", "customerFinancials", "customerExtras", "otherSecurities", "serviceHistory"}) {
+            for (Iterator<JsonElement> it = store.list(list).iterator(); it.hasNext(); ) {
+                JsonObject o = it.next().getAsJsonObject();
+                if (!id.equals(str(o, "customerId"))) continue;
+                if (into == null) {
+                    it.remove();
+                } else if (kept != null && list.equals("customerExtras")) {
+                    it.remove();
+                    for (String key : new String[]{"revenue", "hobby", "category", "other"}) {
+                        if (str(kept, key).isEmpty()) kept.addProperty(key, str(o, key));
+                    }
+                    if (!kept.has("others")) kept.add("others", new JsonArray());
+                    if (o.has("others")) kept.getAsJsonArray("others").addAll(o.getAsJsonArray("others"));
+                } else {
+                    o.addProperty("customerId", str(into, "customerId"));
+                    if (o.has("kind")) o.addProperty("kind", "old");
+                }
+            }
+        }
+    }
+
     /** The highest number after prefix among the ids of a collection (0 when none). */
     private int maxId(String list, String key, String prefix) {
         int max = 0;
@@ -412,7 +436,10 @@ class CustomerApi {
         return (from.isEmpty() || v >= Double.parseDouble(from)) && (to.isEmpty() || v <= Double.parseDouble(to));
     }
 
-    /** A customer as the lists show it: its policies counted, the yearly premium in 万, its profile figures. */
+    /**
+     * A customer as the lists show it: its policies counted, the yearly premium in 万, its risk level, cover and source,
+     * the category its file saved, its service records counted with the latest day, 体检 when it has a report.
+     */
     private Map<String, Object> row(JsonObject c) {
         Map<String, Object> row = new LinkedHashMap<>();
         String id = str(c, "customerId");
@@ -433,12 +460,24 @@ class CustomerApi {
             }
             row.put("policyNumber", String.valueOf(count));
             row.put("yearPayInsurance", BigDecimal.valueOf(fee / 10000).stripTrailingZeros().toPlainString());
-            for (JsonElement e : store.list("customerProfiles")) {
-                JsonObject p = e.getAsJsonObject();
-                if (!id.equals(str(p, "customerId"))) continue;
-                for (Map.Entry<String, JsonElement> kv : p.entrySet()) {
-                    if (!kv.getKey().equals("customerId")) row.put(kv.getKey(), kv.getValue().getAsString());
-                }
+            for (String key : new String[]{"riskLevel", "protectionType", "agentSource"}) if (c.has(key)) row.put(key, str(c, key));
+            for (JsonElement e : store.list("customerExtras")) {
+                JsonObject x = e.getAsJsonObject();
+                if (id.equals(str(x, "customerId")) && !str(x, "category").isEmpty()) row.put("category", str(x, "category"));
+            }
+            int services = 0;
+            String latest = null;
+            for (JsonElement e : store.list("serviceHistory")) {
+                JsonObject s = e.getAsJsonObject();
+                if (!id.equals(str(s, "customerId"))) continue;
+                services++;
+                if (latest == null || str(s, "gmtCreate").compareTo(latest) > 0) latest = str(s, "gmtCreate");
+            }
+            row.put("serviceTimes", String.valueOf(services));
+            row.put("nearlyService", latest == null ? null : latest.substring(0, 10));
+            row.put("isMedical", "N");
+            for (JsonElement e : store.list("historyReports")) {
+                if (id.equals(str(e.getAsJsonObject(), "customerId"))) row.put("isMedical", "Y");
             }
         }
         return row;

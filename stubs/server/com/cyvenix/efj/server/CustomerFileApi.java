@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the customer file and the old-customer search. The file of one of
- * the agent's customers (customer/queryCustomerInfo*, its edits customer/updateByCustomerId and updateCarInfo; the
- * extra fields of seed.json's "customerProfiles" join the "customers" records when the server starts), the customer's
+ * the agent's customers (customer/queryCustomerInfo*, its edits customer/updateByCustomerId and updateCarInfo, on the
+ * records of seed.json's "customers"), the customer's
  * policies (customer/listByCustomerId, policy/listAllByCustomerId from "policies"), family members (family/*,
  * "customerFamilies"), other information (customerExtra/*, other/*, "customerExtras"), finance (customer/*Financial,
  * "customerFinancials"), car insurance (customer/getCarSecurityInfo, "customerCarPolicies"); the old-customer search
@@ -42,14 +42,6 @@ class CustomerFileApi {
 
     CustomerFileApi(BackendServer server) {
         this.store = server.store;
-        synchronized (store) {
-            for (JsonElement p : store.list("customerProfiles")) {
-                JsonObject c = find("customers", "customerId", str(p.getAsJsonObject(), "customerId"));
-                for (Map.Entry<String, JsonElement> kv : p.getAsJsonObject().entrySet()) {
-                    if (c != null && !c.has(kv.getKey())) c.add(kv.getKey(), kv.getValue());
-                }
-            }
-        }
         // 客户档案
         server.route("customer/queryCustomerInfo2", r -> ok(file(customer(r, r.required("customerId")))));
         server.route("customer/queryCustomerInfoByCustomerId", r -> ok(file(customer(r, r.required("customerId")))));
@@ -63,7 +55,6 @@ class CustomerFileApi {
         server.route("customer/updateCarInfo", this::update);
         // 家人
         server.route("family/queryByCustomerId2", r -> ok(rows("customerFamilies", customer(r, r.required("customerIdStr")))));
-        server.route("family/queryByFamilyCode", r -> ok(family(r)));
         server.route("family/addFamilyInfo", r -> {
             JsonObject c = customer(r, r.required("customerIdStr"));
             JsonObject f = new JsonObject();
@@ -398,9 +389,6 @@ class CustomerFileApi {
         f.addProperty("bankName", r.required("bankName"));
         f.addProperty("bandAccount", account);
         f.addProperty("firstName", r.required("firstName"));
-        JsonArray codes = new JsonArray();
-        for (String code : r.param("policyCode").split(",")) if (!code.trim().isEmpty()) codes.add(code.trim());
-        if (!f.has("policyCodeList") || codes.size() > 0) f.add("policyCodeList", codes);
     }
 
     /** The agent's customer (or e体检 customer) with the request's name, birthday and gender, or null. */

@@ -6,8 +6,8 @@
  * on this server's own host, with the caller's messages in the ticker) and the message centre of "messages" by the
  * types of "messageTypes" (newmessage/*: flag, types with unread counts, a type's list by page, detail, mark read,
  * clear unread, delete), the agent's own messages only; the posters (friendZone/queryAllFriendZone, by type and page,
- * from Home's friendZone and "posters") and their pictures; search/getMessage (the products of "searchProducts"
- * whose name or description holds the word); shouldKnow/selectAll (应知应会 of "shouldKnow": banners, categories,
+ * from Home's friendZone and "posters") and their pictures; search/getMessage (the rows of "searchProducts" whose
+ * name or description holds the word, by group); shouldKnow/selectAll (应知应会 of "shouldKnow": banners, categories,
  * the chosen category's articles by page); click/addClickShareInfo (a news item opened, kept in "newsClicks").
  */
 package com.cyvenix.efj.server;
@@ -168,7 +168,7 @@ class HomeApi {
             }
         });
         for (JsonObject p : posters()) servePicture(server, str(p, "imageUrl"));
-        // SearchResultBean：含搜索词的产品，按产品专题、条款大全、产品库分组（产品库列出这些产品）
+        // SearchResultBean：含搜索词的行，按其所属的产品专题、条款大全、产品库分组（没有命中的组不列出）
         server.route("search/getMessage", new BackendServer.Handler() {
             @Override
             public Object handle(Request r) throws ApiError {
@@ -180,7 +180,7 @@ class HomeApi {
                         JsonObject p = e.getAsJsonObject();
                         if (!str(p, "productName").contains(word) && !str(p, "message").contains(word)) continue;
                         Map<String, Object> item = new LinkedHashMap<>();
-                        for (String key : new String[]{"productCode", "productName", "message"}) item.put(key, str(p, key));
+                        for (String key : new String[]{"messageId", "productCode", "productName", "message"}) item.put(key, str(p, key));
                         item.put("image", base(r) + str(p, "image"));
                         products.add(item);
                     }
@@ -190,11 +190,14 @@ class HomeApi {
                 String[][] names = {{"100001", "产品专题", "Productspecial"}, {"100002", "条款大全", "ClauseList"},
                         {"100003", "产品库", "ProductLib"}};
                 for (String[] g : names) {
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (Map<String, Object> p : products) if (g[0].equals(p.get("messageId"))) rows.add(p);
+                    if (rows.isEmpty()) continue;
                     Map<String, Object> group = new LinkedHashMap<>();
                     group.put("messageId", g[0]);
                     group.put("messageName", g[1]);
                     group.put("linkAddress", g[2]);
-                    group.put("mapList", g[0].equals("100003") ? products : new ArrayList<>());
+                    group.put("mapList", rows);
                     groups.add(group);
                 }
                 return ok(groups);

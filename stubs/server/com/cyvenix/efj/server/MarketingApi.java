@@ -236,7 +236,7 @@ class MarketingApi {
         m.put("branchOffice", str(agent, "company"));
         String since = str(agent, "joinDate"); // the preview shows 入司N年
         m.put("appointmentDate", since.isEmpty() ? "" : String.valueOf(java.time.Period.between(LocalDate.parse(since), LocalDate.now()).getYears()));
-        m.put("companyProfile", "天安人寿保险股份有限公司，总部位于北京。");
+        m.put("companyProfile", card == null ? "" : str(card, "companyProfile"));
         for (String key : new String[]{"image", "weChatCode", "introduction"}) {
             String v = card == null ? "" : str(card, key);
             m.put(key, v.isEmpty() || key.equals("introduction") ? v : base + v);

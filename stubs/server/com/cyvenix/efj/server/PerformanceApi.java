@@ -5,7 +5,8 @@
  * TL club figures since that date), teamManagement/getAgent and teamManagemnt/getGeneratione (the team tree of a
  * department and how many generations an agent is below the head who recruited them) and commissionfee/* (a month's
  * commission). Figures are sums over seed.json's "policies" of the agents asked for; departments, groups, grades and
- * who recruited whom are fields of "agents"; the commission items are in "commissionFees".
+ * who recruited whom are fields of "agents"; a TL month's 出勤天数 counts the days of "attendancePunches"; the
+ * commission items are in "commissionFees".
  */
 package com.cyvenix.efj.server;
 
@@ -21,9 +22,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static com.cyvenix.efj.server.BackendServer.Store.str;
 import static com.cyvenix.efj.server.BackendServer.ok;
@@ -280,8 +283,13 @@ class PerformanceApi {
 
     /** The agents' policies whose date field lies in period (all of them when field is null). */
     private List<JsonObject> policies(List<String> agents, String field, LocalDate[] period) {
+        return rows("policies", agents, field, period);
+    }
+
+    /** The agents' rows of list whose date field lies in period (all of them when field is null). */
+    private List<JsonObject> rows(String list, List<String> agents, String field, LocalDate[] period) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : store.list("policies")) {
+        for (JsonElement e : store.list(list)) {
             JsonObject p = e.getAsJsonObject();
             if (!agents.contains(str(p, "agentCode"))) continue;
             if (field != null) {
@@ -311,13 +319,12 @@ class PerformanceApi {
     }
 
     /**
-     * The persistency rate of the agents' policies issued between fromMonths and fromMonths + 12 months before today
-     * (13th month: 12, 25th month: 24): the share still in force (liabilityState "1"), in percent; "" when none.
+     * The persistency rate at day at of the agents' policies issued between fromMonths and fromMonths + 12 months before
+     * it (13th month: 12, 25th month: 24): the share still in force (liabilityState "1"), in percent; "" when none.
      */
-    private String persistency(List<String> agents, int fromMonths) {
-        LocalDate today = LocalDate.now();
+    private String persistency(List<String> agents, int fromMonths, LocalDate at) {
         List<JsonObject> issued = policies(agents, "issueDate",
-                new LocalDate[]{today.minusMonths(fromMonths + 12), today.minusMonths(fromMonths)});
+                new LocalDate[]{at.minusMonths(fromMonths + 12), at.minusMonths(fromMonths)});
         if (issued.isEmpty()) return "";
         int inForce = 0;
         for (JsonObject p : issued) if ("1".equals(str(p, "liabilityState"))) inForce++;
@@ -341,8 +348,8 @@ class PerformanceApi {
         f.put("excellentHuman", String.valueOf(humans(agents, period, EXCELLENT_FYC)));
         f.put("fyc", money(sum(written, "fyc")));
         f.put("noAddFyc", money(sum(written, "noAddFyc")));
-        f.put("persistencyRate13", persistency(agents, 12));
-        f.put("persistencyRate25", persistency(agents, 24));
+        f.put("persistencyRate13", persistency(agents, 12, period[1]));
+        f.put("persistencyRate25", persistency(agents, 24, period[1]));
         f.put("startTime", period[0].toString());
         f.put("endTime", period[1].toString());
         return f;
@@ -395,9 +402,10 @@ class PerformanceApi {
     }
 
     /**
-     * The TL club figures since the appointment date: TLvip the caller's first three months (at most up to this one),
-     * TLgroup / TLbranch the agents asked for (group, or department with group "-1"), personalInfoVO the caller's
-     * grade, the number of agents asked for and its star level (its TL months with FYC at least 2000).
+     * The TL club figures since the appointment date: TLvip the caller's first three months (at most up to this one,
+     * with the days it punched), TLgroup / TLbranch the agents asked for (group, or department with group "-1"),
+     * personalInfoVO the caller's grade, the number of agents asked for and its star level (its TL months with FYC at
+     * least 2000).
      */
     private Map<String, Object> tlClub(Request r) throws ApiError {
         JsonObject me = r.account();
@@ -425,15 +433,18 @@ class PerformanceApi {
             v.put("fyc3000", fyc >= 3000 ? "是" : "否");
             v.put("writtenNumber", String.valueOf(written.size()));
             v.put("writtenNumber2", String.valueOf(cumulative));
-            v.put("persistencyRate13", persistency(self, 12));
-            v.put("persistencyRate25", persistency(self, 24));
+            v.put("persistencyRate13", persistency(self, 12, month[1]));
+            v.put("persistencyRate25", persistency(self, 24, month[1]));
+            Set<String> days = new HashSet<>(); // 出勤天数: the month's days with a punch
+            for (JsonObject p : rows("attendancePunches", self, "clockInDate", month)) days.add(str(p, "clockInDate"));
+            v.put("attendanceDays", String.valueOf(days.size()));
             months.add(v);
         }
         LocalDate[] club = {since, today};
         Map<String, Object> team = new LinkedHashMap<>();
         team.put("writtenPremiums", money(sum(policies(agents, "issueDate", club), "standardPremium")));
-        team.put("persistencyRate13", persistency(agents, 12));
-        team.put("persistencyRate25", persistency(agents, 24));
+        team.put("persistencyRate13", persistency(agents, 12, today));
+        team.put("persistencyRate25", persistency(agents, 24, today));
         team.put("qualifiedHuman", String.valueOf(humans(agents, club, QUALIFIED_FYC)));
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("gradeName", str(me, "gradeName"));

@@ -44,6 +44,8 @@ class PolicyApi {
     }
 
     private final BackendServer.Store store;
+    /** The number of the last service record saved: a code is never issued twice, a delete notwithstanding. */
+    private int lastService = 100000;
 
     PolicyApi(BackendServer server) {
         this.store = server.store;
@@ -146,7 +148,7 @@ class PolicyApi {
                 }
                 JsonObject s = new JsonObject();
                 synchronized (store) {
-                    s.addProperty("serviceCode", "S" + (100001 + store.list("serviceHistory").size()));
+                    s.addProperty("serviceCode", "S" + ++lastService);
                     s.addProperty("agentCode", agentCode);
                     s.addProperty("customerId", str(customer, "customerId"));
                     fill(r, s);

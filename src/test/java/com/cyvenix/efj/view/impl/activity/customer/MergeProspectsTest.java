@@ -52,9 +52,11 @@ public class MergeProspectsTest extends CustomersTestBase {
         assertTrue(merge.isFinishing());
         assertNull(customer("C1004"));
         assertEquals("福州市鼓楼区五四路100号", customer("C1001").get("address").getAsString()); // the old customer's own kept
-        for (JsonElement e : server.store.list("otherSecurities")) { // the prospect's other insurance went along
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("id").getAsInt() == 11002) assertEquals("C1001", o.get("customerId").getAsString());
+        for (String list : new String[]{"otherSecurities", "customerFamilies"}) { // its other insurance and family went along
+            for (JsonElement e : server.store.list(list)) {
+                String row = e.toString();
+                if (row.contains("11002") || row.contains("C12F003")) assertTrue(row, row.contains("\"C1001\""));
+            }
         }
         Activity my = AppDriver.host(main, "@MyClientActivity");
         AppDriver.tap(my, "准客户");

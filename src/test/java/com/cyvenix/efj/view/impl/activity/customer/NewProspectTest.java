@@ -110,7 +110,7 @@ public class NewProspectTest extends CustomersTestBase {
         editor.finish();
         form = AppDriver.follow(form, 500);
 
-        // 李明 is another agent's old customer: the company's policies and the other insurance noted for him show
+        // 李明 is another agent's old customer: the company's policies show, not the other insurance his agent noted
         form = fillBasics(form, "李明");
         AppDriver.tap(form, "证件类型");
         AppDriver.tap(form, "身份证");
@@ -118,13 +118,7 @@ public class NewProspectTest extends CustomersTestBase {
         AppDriver.tap(form, "查询是否为老客户");
         AppDriver.settle(1000);
         List<String> texts = AppDriver.texts(form);
-        assertTrue(texts.contains("本公司") && texts.contains("禾康重疾") && texts.contains("远帆保险"));
-        AppDriver.longTap(form, "远帆保险");
-        AppDriver.tap(form, "确认");
-        AppDriver.settle(1000);
-        assertTrue(server.calls.contains("customer/removeOldCustomerOtherSecurity"));
-        assertTrue(rows("otherSecurities", "customerId", "C2001").isEmpty());
-        assertFalse(AppDriver.texts(form).contains("远帆保险"));
+        assertTrue(texts.contains("本公司") && texts.contains("禾康重疾") && !texts.contains("远帆保险"));
 
         // nor one of the agent's prospects again (黄伟's ID number)
         form = edit(form, "姓名", "黄伟");

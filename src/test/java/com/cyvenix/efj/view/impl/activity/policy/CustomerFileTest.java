@@ -41,14 +41,20 @@ public class CustomerFileTest extends ServerTest {
 
     @Test
     public void anOldCustomersFileShowsTheStoredInformationAndOnlyTheirPolicies() {
-        List<String> texts = AppDriver.texts(open("C1001", "1"));
+        Activity file = open("C1001", "1");
+        List<String> texts = AppDriver.texts(file);
         for (String t : new String[]{"王芳", "13600001001", "福建省福州市鼓楼区", "2级", "已婚", "护士", "20-50万",
-                "周末方便联系", "陈刚", "陈小雨", "云杉银行", "P86001234567", "P86001234568", "本人保单，可查看详情"}) {
+                "周末方便联系", "陈刚", "陈小雨", "云杉银行", "青松人寿", "P86001234567", "P86001234568", "本人保单，可查看详情"}) {
             assertTrue(t + " in " + texts, texts.contains(t));
         }
         assertFalse(texts.contains("P86001234569")); // 陈明's
         assertFalse(texts.contains("黄建国")); // 黄伟's family
         assertTrue(server.calls.contains("customer/listByCustomerId"));
+
+        AppDriver.longTap(file, "青松人寿"); // the other insurance noted for her, deleted
+        AppDriver.tap(file, "确认");
+        AppDriver.settle(1000);
+        assertFalse(AppDriver.texts(open("C1001", "1")).contains("青松人寿"));
     }
 
     @Test
@@ -75,6 +81,10 @@ public class CustomerFileTest extends ServerTest {
         assertTrue(texts.contains("C"));
         assertTrue(texts.contains("20-50万"));
         assertFalse(texts.contains("周末方便联系"));
+
+        Activity my = AppDriver.host(main, "@MyClientActivity"); // her row on the list shows the category saved
+        AppDriver.tap(my, "老客户");
+        assertTrue(AppDriver.texts(AppDriver.follow(my, 2000)).contains("C级"));
     }
 
     @Test

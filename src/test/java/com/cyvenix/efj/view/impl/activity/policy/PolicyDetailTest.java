@@ -1,6 +1,7 @@
 package com.cyvenix.efj.view.impl.activity.policy;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The policy detail opened from a renewal row: the policy's data, a service record given on its service tab, and the
+ * The policy detail opened from a renewal row: the policy's data, service records given on its service tab, and the
  * customer's service history (from that tab) where a record is edited, then one deleted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,42 @@ public class PolicyDetailTest extends ServerTest {
         assertTrue(AppDriver.texts(detail).contains("查看全部(2)"));
         AppDriver.tap(detail, "提交");
         assertEquals("服务内容不能为空", AppDriver.lastToast());
+        save(detail, "已提醒缴费");
+
+        JsonObject saved = server.store.list("serviceHistory").get(4).getAsJsonObject();
+        assertEquals("C1001", saved.get("customerId").getAsString());
+        assertEquals("P86001234567", saved.get("policyCode").getAsString());
+        assertEquals("11", saved.get("standardServiceContent").getAsString());
+        assertEquals("1", saved.get("serviceType").getAsString());
+        texts = AppDriver.texts(detail);
+        assertTrue(texts.toString(), texts.contains("查看全部(3)") && texts.contains("已提醒缴费"));
+        assertEquals("已提醒缴费", texts.get(texts.indexOf("查看全部(3)") + 6)); // the newest first
+
+        // an older record deleted and another saved: each keeps a code of its own, 编辑 opens the one tapped
+        AppDriver.tap(detail, "服务历史");
+        Activity history = AppDriver.follow(detail, 500);
+        menu(history, 1); // S000002
+        AppDriver.tap(history, "删除");
+        AppDriver.tap(history, "确认");
+        AppDriver.settle(500);
+        history.finish();
+        detail = AppDriver.follow(history, 500);
+        save(detail, "再次提醒缴费");
+        AppDriver.tap(detail, "服务历史");
+        history = AppDriver.follow(detail, 500);
+        menu(history, 1); // 已提醒缴费's, below the newest
+        AppDriver.tap(history, "编辑");
+        Activity editor = AppDriver.follow(history, 500);
+        assertTrue(AppDriver.texts(editor).contains("已提醒缴费"));
+
+        Activity my = AppDriver.host(editor, "@MyClientActivity"); // 王芳's row counts her records, the latest today
+        AppDriver.tap(my, "老客户");
+        texts = AppDriver.texts(AppDriver.follow(my, 2000));
+        assertTrue(texts.toString(), texts.contains("3次") && texts.contains("最近服务：" + day(0)));
+    }
+
+    /** Saves a record on the service tab: 续期服务's 缴费提醒, by phone, with remark (refused before the way is chosen). */
+    private static void save(Activity detail, String remark) {
         AppDriver.tap(detail, "标准服务");
         AppDriver.settle(300);
         AppDriver.tap(detail, "续期服务");
@@ -62,18 +99,16 @@ public class PolicyDetailTest extends ServerTest {
         assertEquals("请选择服务方式", AppDriver.lastToast());
         AppDriver.tap(detail, "服务方式");
         AppDriver.tap(detail, "电话");
-        AppDriver.type(detail, R.id.et_remark, "已提醒缴费");
+        AppDriver.type(detail, R.id.et_remark, remark);
         AppDriver.tap(detail, "提交");
         AppDriver.settle(500);
+    }
 
-        JsonObject saved = server.store.list("serviceHistory").get(4).getAsJsonObject();
-        assertEquals("C1001", saved.get("customerId").getAsString());
-        assertEquals("P86001234567", saved.get("policyCode").getAsString());
-        assertEquals("11", saved.get("standardServiceContent").getAsString());
-        assertEquals("1", saved.get("serviceType").getAsString());
-        texts = AppDriver.texts(detail);
-        assertTrue(texts.toString(), texts.contains("查看全部(3)") && texts.contains("已提醒缴费"));
-        assertEquals("已提醒缴费", texts.get(texts.indexOf("查看全部(3)") + 6)); // the newest first
+    /** Opens the 编辑 / 删除 menu of the history's row at position (the newest first). */
+    private static void menu(Activity history, int position) {
+        RecyclerView rows = (RecyclerView) AppDriver.view(history, R.id.recyclerView);
+        rows.getChildAt(position).findViewById(R.id.btn_editor).performClick();
+        AppDriver.settle(100);
     }
 
     static String day(int days) {

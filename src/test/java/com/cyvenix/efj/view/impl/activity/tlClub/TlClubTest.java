@@ -1,6 +1,7 @@
 package com.cyvenix.efj.view.impl.activity.tlClub;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.cyvenix.efj.ServerTest;
 import com.cyvenix.efj.Accounts;
@@ -15,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +53,13 @@ public class TlClubTest extends ServerTest {
         for (int i = 0; i < 3; i++) assertTrue(texts.contains(first.plusMonths(i).getMonthValue() + "月"));
         String thisMonth = LocalDate.now().toString().substring(0, 7);
         assertTrue(texts.toString(), texts.contains(String.format("%.2f", sum(Arrays.asList("8600012345"), thisMonth, "fyc"))));
+        Set<String> days = new HashSet<>(); // 出勤天数: this month's days with a punch, two on one day counted once
+        for (JsonElement e : server.store.list("attendancePunches")) {
+            JsonObject p = e.getAsJsonObject();
+            String day = p.get("clockInDate").getAsString();
+            if ("8600012345".equals(p.get("agentCode").getAsString()) && day.startsWith(thisMonth)) days.add(day);
+        }
+        assertEquals(String.valueOf(days.size()), ((TextView) AppDriver.view(personal, R.id.tv_cqts3)).getText().toString());
     }
 
     @Test
