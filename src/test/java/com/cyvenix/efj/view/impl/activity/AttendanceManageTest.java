@@ -87,6 +87,7 @@ public class AttendanceManageTest extends ServerTest {
             assertTrue(texts(submit).contains("每人每月只能补勤" + left + "次"));
             if (left == 2) {
                 AppDriver.tap(submit, "提交");
+                AppDriver.settle(1000); // the server refuses it
                 assertEquals("请选择补勤日期", AppDriver.lastToast());
             }
             pick(submit, R.id.rl_start);
