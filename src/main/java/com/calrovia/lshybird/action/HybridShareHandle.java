@@ -64,6 +64,10 @@ public class HybridShareHandle extends HybridAction {
             }
         } else if (shareType == 1) {//分享链接
             final ShareData.ShareUrl shareUrl = gson.fromJson(this.shareJson, ShareData.ShareUrl.class);
+            if (shareUrl == null) {
+                sendShareChannelResult();
+                return;
+            }
             shareData.setShare(shareUrl);
             ImgUtils.getImgBytes(webView2.getContext(),shareUrl.getImgUrl(), new ImgUtils.SimpleGetImageBytes() {
                 @Override
