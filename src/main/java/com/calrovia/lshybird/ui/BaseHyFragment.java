@@ -1,7 +1,9 @@
 package com.calrovia.lshybird.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -283,7 +285,7 @@ public class BaseHyFragment extends Fragment implements SwipeRefreshLayout.OnRef
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             //远程调试H5页面
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((mWebView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             WebView.enableSlowWholeDocumentDraw();
         }
     }
@@ -413,9 +415,13 @@ public class BaseHyFragment extends Fragment implements SwipeRefreshLayout.OnRef
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
-            if (url.startsWith("weixin")) {
-                mWebView.goBack();
+            try {
+                startActivity(intent);
+                if (url.startsWith("weixin")) {
+                    mWebView.goBack();
+                }
+            } catch (ActivityNotFoundException ex) {
+                ex.printStackTrace();
             }
             return true;
         }
