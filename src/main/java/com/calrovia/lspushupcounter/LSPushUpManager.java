@@ -55,6 +55,7 @@ public class LSPushUpManager implements LSPushUpManagerImpl {
 
         stopMeasure();
         pushUpCount = 0;
+        pushUpState = -2;
         this.listener = listener;
 
         int index = -1;
@@ -133,6 +134,7 @@ public class LSPushUpManager implements LSPushUpManagerImpl {
     private Camera.PreviewCallback previewCallback = new Camera.PreviewCallback() {
 
                 private FaceDetector faceDetector;
+                private int detectorWidth, detectorHeight;
                 // 防止高耗时的计算操作执行过多
                 private final AtomicBoolean busy = new AtomicBoolean(false);
 
@@ -180,8 +182,10 @@ public class LSPushUpManager implements LSPushUpManagerImpl {
             }
 
             // 使用Android自带的人脸识别
-            if (faceDetector == null) {
+            if (faceDetector == null || detectorWidth != image.getWidth() || detectorHeight != image.getHeight()) {
                 faceDetector = new FaceDetector(image.getWidth(), image.getHeight(), 1);//宽、高、人脸数量
+                detectorWidth = image.getWidth();
+                detectorHeight = image.getHeight();
             }
             int numberFound = faceDetector.findFaces(image, faces);// 在图片中搜索人脸，填充在结果数组里面，返回找到的人脸数
             PushUpLog.log("** " + numberFound);
