@@ -161,7 +161,7 @@ public class BitmapUtils {
 
     // 缩放比,用高或者宽其中较大的一个数据进行计算
     int ratio = 1;
-    if (bitmapWidth > bitmapHeight && bitmapWidth > IMAGE_WIDTH) {
+    if (bitmapWidth >= bitmapHeight && bitmapWidth > IMAGE_WIDTH) {
       ratio = bitmapWidth / IMAGE_WIDTH;
     } else if (bitmapWidth < bitmapHeight && bitmapHeight > IMAGE_HEIGHT) {
       ratio = bitmapHeight / IMAGE_HEIGHT;
