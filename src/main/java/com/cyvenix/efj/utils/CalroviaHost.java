@@ -131,9 +131,16 @@ public final class CalroviaHost {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    final LsResponse lsResponse = LsResponse.build(response.code(),
-                            response.body() == null ? "" : response.body().string(), response.headers().toMultimap());
-                    response.close();
+                    final LsResponse lsResponse;
+                    try {
+                        lsResponse = LsResponse.build(response.code(),
+                                response.body() == null ? "" : response.body().string(), response.headers().toMultimap());
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    } finally {
+                        response.close();
+                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
