@@ -154,7 +154,7 @@ public class FunctionUtil {
 
     public static List<FunctionBean> getFullFunctionList() {
         fbs_full.clear();
-        for (int i = 0; i < FunctionUtil.functionsCodes.length; i++) {
+        for (int i = 0; i < FunctionUtil.functionsClassNames.length; i++) {
             FunctionBean fb = new FunctionBean(FunctionUtil.functionsCodes[i],
                     FunctionUtil.functionsImages[i], FunctionUtil.functionsNames[i],FunctionUtil.functionsClassNames[i]);
             fbs_full.add(fb);
@@ -179,7 +179,7 @@ public class FunctionUtil {
         for (int i = 0; i < moduleLists.length; i++) {
             String moduleName = moduleLists[i];
 
-            for (int j = 0; j < FunctionUtil.functionsCodes.length; j++) {
+            for (int j = 0; j < FunctionUtil.functionsNames.length; j++) {
                 if (moduleName.trim().equals(FunctionUtil.functionsCodes[j])) {
                     FunctionBean fb = new FunctionBean(FunctionUtil.functionsCodes[j],
                             FunctionUtil.functionsImages[j], FunctionUtil.functionsNames[j]);
