@@ -72,7 +72,7 @@ public class ShareUtils {
                     @Override
                     public void clickQQ() {
                         if (PackageUtils.isQQClientAvailable(UIUtils.getContext())) {
-                            ShareUtils.shareQQ(actvt, shareTitle, shareDes, "https://www.baidu.com/", sharePic);
+                            ShareUtils.shareQQ(actvt, shareTitle, shareDes, shareUrl, sharePic);
                         } else {
                             MyToast.show("请先安装手机QQ");
                         }
