@@ -316,6 +316,11 @@ public class VueJSUtil {
 
     @JavascriptInterface
     public void shareToWx(String mapStr, final JSUtils.IJSCallback jsCallback) {
+        if (Looper.myLooper() != Looper.getMainLooper() && mContext instanceof Activity) {
+            // 页面经 JavaBridge 线程调用，分享对话框须在主线程创建
+            ((Activity) mContext).runOnUiThread(() -> shareToWx(mapStr, jsCallback));
+            return;
+        }
         Map<String, Object> map = JSON.parseObject(mapStr);
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             String key = String.valueOf(entry.getKey() == null ? "" : entry.getKey());
