@@ -26,7 +26,7 @@ public class AchievementPolicyListAdapter extends RecyclerView.Adapter<Achieveme
     private Activity mActivity;
 
     public void setList(List<PolicyListBean.DataBean> listbean) {
-        if (!this.listbean.isEmpty()) {
+        if (!this.listbean.isEmpty() || !listbean.isEmpty()) {
             this.listbean.clear();
             this.listbean.addAll(listbean);
             notifyDataSetChanged();
