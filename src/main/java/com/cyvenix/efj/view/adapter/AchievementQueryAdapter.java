@@ -30,7 +30,7 @@ public class AchievementQueryAdapter extends RecyclerView.Adapter<AchievementQue
     private Activity mActivity;
 
     public void setList(List<PolicyListGroupBean.DataBean> listbean) {
-        if (!this.listbean.isEmpty()) {
+        if (!this.listbean.isEmpty() || !listbean.isEmpty()) {
             this.listbean.clear();
             this.listbean.addAll(listbean);
             notifyDataSetChanged();
