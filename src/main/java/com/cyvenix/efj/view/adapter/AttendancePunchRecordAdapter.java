@@ -20,7 +20,7 @@ public class AttendancePunchRecordAdapter extends RecyclerView.Adapter<Attendanc
     private Activity mActivity;
 
     public void setList(List<AttendanceBean.DataBean> listbean) {
-        if (!this.listbean.isEmpty()) {
+        if (!listbean.isEmpty()) {
             this.listbean.clear();
             this.listbean.addAll(listbean);
             notifyDataSetChanged();
