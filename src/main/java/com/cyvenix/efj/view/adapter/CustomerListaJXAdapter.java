@@ -67,7 +67,7 @@ public class CustomerListaJXAdapter extends RecyclerView.Adapter<CustomerListaJX
      * @param dataBeans
      */
     public void setList(List<OldCustomerBeanJX.DataBean> dataBeans) {
-        if (!dataBeansJX.isEmpty()) {
+        if (!dataBeansJX.isEmpty() || !dataBeans.isEmpty()) {
             dataBeansJX.clear();
             dataBeansJX.addAll(dataBeans);
             notifyDataSetChanged();
