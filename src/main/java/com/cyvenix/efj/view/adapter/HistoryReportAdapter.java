@@ -62,7 +62,7 @@ public class HistoryReportAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int fposition) {
         if (getItemViewType(fposition) == 1) {
-            BodyHolder mholder = (BodyHolder) holder;
+            final BodyHolder mholder = (BodyHolder) holder;
             final PolicyMedicalListBea.DataBean dataBean = mData.get(fposition);
             mholder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -72,7 +72,11 @@ public class HistoryReportAdapter extends RecyclerView.Adapter {
             mholder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onRecyclerViewItemClickListener.onLongClick(dataBean.customerId, fposition);
+                    int position = mholder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
+                    onRecyclerViewItemClickListener.onLongClick(dataBean.customerId, position);
                     return false;
                 }
             });
