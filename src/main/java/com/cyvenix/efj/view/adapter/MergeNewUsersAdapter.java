@@ -52,7 +52,7 @@ public class MergeNewUsersAdapter extends RecyclerView.Adapter<MergeNewUsersAdap
     }
 
     public void initList(List<OldCustomerBean.DataBean> mInitList) {
-        if (!mlist.isEmpty()){
+        if (!mlist.isEmpty() || !mInitList.isEmpty()){
             mlist.clear();
             mlist.addAll(mInitList);
             notifyDataSetChanged();
