@@ -128,6 +128,9 @@ public class MomentAdapter extends RecyclerView.Adapter {
                                 float ratio_w = (float) width / (float) Max_width;
                                 float ratio_h = (float) height / (float) Max_height;
                                 int pos = (int) rv.itemRoot.getTag();
+                                if (pos != position) {
+                                    return;
+                                }
                                 // flag marks an image that was cut off at the bottom
                                 boolean flag = false;
                                 if(height <= 1334){
@@ -146,7 +149,7 @@ public class MomentAdapter extends RecyclerView.Adapter {
                                     }else{
                                         if(height > Max_height){
                                             flag = true;
-                                            mBitmap = Bitmap.createBitmap(resource, 0, 0, width, (int) ((float) height / ((float) width / (float) Max_width)));
+                                            mBitmap = Bitmap.createBitmap(resource, 0, 0, width, (int) ((float) Max_height * ((float) width / (float) Max_width)));
                                         }else{
                                             mBitmap = resource;
                                         }
