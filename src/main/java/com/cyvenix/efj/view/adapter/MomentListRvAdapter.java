@@ -282,6 +282,9 @@ public class MomentListRvAdapter extends RecyclerView.Adapter {
                                 }
                                 Bitmap bitmap = resource;
                                 int viewTag = (int)holder.item_root.getTag();
+                                if (viewTag != position){
+                                    return;
+                                }
 
                                 int bmpWidth = bitmap.getWidth();
                                 int bmpHeight = bitmap.getHeight();
@@ -308,7 +311,7 @@ public class MomentListRvAdapter extends RecyclerView.Adapter {
                                         }
                                     } else{
                                         if (bmpHeight > itemIvHeight) { //2.小于设定imageview 宽度，大于高度，裁剪掉高度
-                                            Bitmap newBitmap  = Bitmap.createBitmap(bitmap,0,0, bmpWidth, (int)(bmpHeight / (bmpWidth / (float) imgViewWidth)));
+                                            Bitmap newBitmap  = Bitmap.createBitmap(bitmap,0,0, bmpWidth, (int)(itemIvHeight * widthScale));
                                             bitmap = newBitmap;
                                             result = true;
                                         }
