@@ -65,28 +65,30 @@ public class MyGridViewToolAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        final ToolIcon item = toolIcons.get(position);
+        final Holder holder;
         if (convertView == null) {
-            final ToolIcon item = toolIcons.get(position);
-            final Holder holder = new Holder();
+            holder = new Holder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gv_second_home_favor, null);
             holder.iv = (ImageView) convertView.findViewById(R.id.iv);
             holder.tv = (TextView) convertView.findViewById(R.id.tv_item);
-            RequestOptions options = new RequestOptions()
-                    .fitCenter()
-                    .error(R.drawable.fun_icon_default)
-                    .placeholder(R.drawable.fun_icon_default);
-            Glide.with(context).load(item.getIconUrl()).apply(options).into(holder.iv);
-            holder.tv.setText(toolIcons.get(position).getIconName());
             convertView.setTag(holder);
         } else {
-            Holder holder = (Holder) convertView.getTag();
+            holder = (Holder) convertView.getTag();
         }
+        RequestOptions options = new RequestOptions()
+                .fitCenter()
+                .error(R.drawable.fun_icon_default)
+                .placeholder(R.drawable.fun_icon_default);
+        Glide.with(context).load(item.getIconUrl()).apply(options).into(holder.iv);
+        holder.tv.setText(item.getIconName());
         convertView.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mGv.getHeight() / ROW_NUMBER));
         return convertView;
     }
 
     public void update(List<ToolIcon> chatConfigBeanList) {
-        this.toolIcons = chatConfigBeanList;
+        this.toolIcons = chatConfigBeanList == null ? new ArrayList<ToolIcon>() : chatConfigBeanList;
+        ROW_NUMBER = this.toolIcons.size() > 0 ? (this.toolIcons.size() + 3) / 4 : 1;
         notifyDataSetChanged();
     }
 
