@@ -78,6 +78,13 @@ public class MyGridViewYxAdapter extends BaseAdapter {
             convertView.setPadding(0, (int) Dp2PxUtils.dp2px(5), 0, 0);
         } else {
             Holder holder = (Holder) convertView.getTag();
+            WdyxIcon item = wdyxIcons.get(position);
+            RequestOptions options = new RequestOptions()
+                    .fitCenter()
+                    .error(R.drawable.fun_icon_default)
+                    .placeholder(R.drawable.fun_icon_default);
+            Glide.with(context).load(item.getIconUrl()).apply(options).into(holder.iv);
+            holder.tv.setText(item.getIconName());
         }
         return convertView;
     }
