@@ -75,6 +75,12 @@ public class MyGridViewZxkcAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             Holder holder = (Holder) convertView.getTag();
+            RequestOptions options = new RequestOptions()
+                    .error(R.drawable.image_nonet)
+                    .placeholder(R.drawable.image_nonet);
+            Glide.with(context).load(pithyCourseList.get(position).getImageUrl()).apply(options).into(holder.imageView);
+            holder.pithycourse_name.setText(pithyCourseList.get(position).getTitle());
+            holder.tv_length.setText(pithyCourseList.get(position).getPlay());
         }
         return convertView;
     }
