@@ -25,7 +25,7 @@ public class ServiceRecordQueryAdapter extends RecyclerView.Adapter<ServiceRecor
     private Activity mActivity;
 
     public void setList(List<ServiceHistoryBean.DataBean> list ) {
-        if (!listbean.isEmpty()) {
+        if (!listbean.isEmpty() || !list.isEmpty()) {
             listbean.clear();
             listbean.addAll(list);
             notifyDataSetChanged();
