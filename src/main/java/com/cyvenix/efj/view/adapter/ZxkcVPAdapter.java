@@ -101,6 +101,9 @@ public class ZxkcVPAdapter extends PagerAdapter {
             zxkcAdapter3.updateData(mDatas3);
             this.notifyDataSetChanged();
         }else {
+            zxkcAdapter1.updateData(mDatas1);
+            zxkcAdapter2.updateData(mDatas2);
+            zxkcAdapter3.updateData(mDatas3);
             MyToast.show("最新课程数据获取失败");
         }
 
