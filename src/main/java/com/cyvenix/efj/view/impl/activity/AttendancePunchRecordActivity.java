@@ -117,9 +117,13 @@ public class AttendancePunchRecordActivity extends BaseTitleActivity {
                         }
                     }else {
                         ll_service_his.setVisibility(View.VISIBLE);
+                        sr_aRecord.finishRefresh(false);
+                        sr_aRecord.finishLoadmore(false);
                     }
                 }else {
                     MyToast.show(attendanceBean.getMessage());
+                    sr_aRecord.finishRefresh(false);
+                    sr_aRecord.finishLoadmore(false);
                 }
                 break;
         }
@@ -130,6 +134,8 @@ public class AttendancePunchRecordActivity extends BaseTitleActivity {
         super.onRequestDataFaild(requestCode, t);
         mLoadingDialog.dismiss();
         MyToast.show(UIUtils.getString(R.string.network_error_text));
+        sr_aRecord.finishRefresh(false);
+        sr_aRecord.finishLoadmore(false);
     }
 
 }
