@@ -106,6 +106,7 @@ public class AttendanceRecordActivity extends BaseTitleActivity {
                     tv_year.setText(date.localDate.toString());
                     tv_week.setText(weeks[date.localDate.getDayOfWeek() - 1]);
                     tv_yearmouth.setText(date.localDate.getYear() + " / " + date.localDate.getMonthOfYear());
+                    isShow = false;
                     for (int i = 0; i < dataBeans.size(); i++) {
                         if (date.localDate.toString().equals(dataBeans.get(i).getDate())) {
                             list = dataBeans.get(i).getList();
@@ -179,6 +180,7 @@ public class AttendanceRecordActivity extends BaseTitleActivity {
                         }
                     }
 
+                    isShowData = false;
                     for (int i = 0; i < dataBeans.size(); i++) {
                         if (xzData.equals(dataBeans.get(i).getDate())) {
                             list = dataBeans.get(i).getList();
