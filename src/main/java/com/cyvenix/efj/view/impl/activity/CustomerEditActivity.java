@@ -46,9 +46,10 @@ public class CustomerEditActivity extends BaseActivity {
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
                 //去除最前面的0
                 String price = editor.getText().toString();
-                if (price.startsWith("0")) {
+                if ((title.equals("编辑身高") || title.equals("编辑体重")) && price.startsWith("0")) {
                     String newPrice = price.substring(1, price.length());
                     editor.setText(newPrice);
+                    editor.setSelection(editor.getText().length());
                 }
             }
 
