@@ -279,7 +279,12 @@ public class CustomerListActivity extends BaseTitleActivity {
                         }
                     }else {
                         ll_service_his.setVisibility(View.VISIBLE);
-
+                        if(pagingState.equals("Refresh")){
+                            customerListAdapter.setList(oldCustomerBean.getData());
+                            sr_aRecord.finishRefresh(true);
+                        }else if(pagingState.equals("Loadmore")){
+                            sr_aRecord.finishLoadmore(true);
+                        }
                     }
 
                 }else{
@@ -331,6 +336,13 @@ public class CustomerListActivity extends BaseTitleActivity {
     public void onRequestDataFaild(int requestType,Throwable t) throws Exception {
         super.onRequestDataFaild(requestType, t);
         mLoadingDialog.dismiss();
+        if (requestType == 87001 && sr_aRecord != null) {
+            sr_aRecord.finishRefresh(false);
+            sr_aRecord.finishLoadmore(false);
+        } else if (requestType == 87003 && sr_aRecord2 != null) {
+            sr_aRecord2.finishRefresh(false);
+            sr_aRecord2.finishLoadmore(false);
+        }
         MyToast.show(UIUtils.getString(R.string.network_error_text));
     }
 
