@@ -110,7 +110,7 @@ public class EditorActivity extends BaseActivity {
             MyToast.show("数额不得为空，请输入");
             return;
         }
-        if (title.equals("编辑保额(元)") && Integer.valueOf(s) == 0) {
+        if (title.equals("编辑保额(元)") && Long.valueOf(s) == 0) {
             MyToast.show("数额不得为0，请检查");
             return;
         }
@@ -127,30 +127,35 @@ public class EditorActivity extends BaseActivity {
             intent.putExtra("content", s);
             setResult(3, intent);
             finish();
+            return;
         }
         if (title.equals("编辑姓名")) {
             Intent intent = new Intent(this, AddNewCustomerFragment.class);
             intent.putExtra("content", s);
             setResult(1, intent);
             finish();
+            return;
         }
         if (title.equals("编辑银行名称")) {
             Intent intent = new Intent(this, FinanceActivity.class);
             intent.putExtra("content", s);
             setResult(1, intent);
             finish();
+            return;
         }
         if (title.equals("编辑银行卡号")) {
             Intent intent = new Intent(this, FinanceActivity.class);
             intent.putExtra("content", s);
             setResult(2, intent);
             finish();
+            return;
         }
         if (title.equals("编辑账户名")) {
             Intent intent = new Intent(this, FinanceActivity.class);
             intent.putExtra("content", s);
             setResult(3, intent);
             finish();
+            return;
         }
         Intent intent = new Intent(this, AddPolicyActivity.class);
         intent.putExtra("content", s);
