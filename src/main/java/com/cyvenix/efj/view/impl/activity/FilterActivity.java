@@ -784,7 +784,7 @@ public class FilterActivity extends BaseTitleActivity {
                 break;
             case R.id.btn_query:
                 if (!(isexamination.isEmpty())) {
-                    if (isexamination.equals("是")) {
+                    if (isexamination.equals("是") || isexamination.equals("Y")) {
                         isexamination = "Y";
                     } else {
                         isexamination = "N";
