@@ -563,6 +563,11 @@ public class FilterJXActivity extends BaseTitleActivity {
             } else {
                 MyToast.show(oldCustomerBeanJX.getMessage());
                 ll_service_his.setVisibility(View.VISIBLE);
+                if (pagingState.equals("Refresh")) {
+                    sr_aRecord.finishRefresh(false);
+                } else if (pagingState.equals("Loadmore")) {
+                    sr_aRecord.finishLoadmore(false);
+                }
             }
         }
     }
@@ -571,6 +576,12 @@ public class FilterJXActivity extends BaseTitleActivity {
     public void onRequestDataFaild(int responseCode, Throwable e) throws Exception {
         super.onRequestDataFaild(responseCode, e);
         mLoadingDialog.dismiss();
+        if (pagingState.equals("Refresh")) {
+            sr_aRecord.finishRefresh(false);
+        } else if (pagingState.equals("Loadmore")) {
+            flipCode--;
+            sr_aRecord.finishLoadmore(false);
+        }
         MyToast.show(UIUtils.getString(R.string.network_error_text));
     }
 
