@@ -300,6 +300,7 @@ public class HomePageSearchActivity extends BaseActivity {
                     ll_delete.setVisibility(View.GONE);
                     iv_delete.setVisibility(View.VISIBLE);
                     SPUtils.remove("searchHistory");
+                    final_hisStr = "";
                     historyList.clear();
                     isVisible = false;
                     setAdapter(historyList, isVisible);
