@@ -26,6 +26,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -293,7 +294,7 @@ public class InsureActivity extends BaseActivity {
         wvInsure.getSettings().setDatabasePath(cacheDirPath);
         wvInsure.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wvInsure.getSettings().setMixedContentMode(0); //5.0以上允许加载http和https混合的页面(5.0以下默认允许
+            wvInsure.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //5.0以上混合页面采用兼容模式，不加载http脚本
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
@@ -306,7 +307,14 @@ public class InsureActivity extends BaseActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
+                    Uri origin = request.getOrigin();
+                    Uri start = Uri.parse(mUrl);
+                    if (origin != null && start.getHost() != null && start.getHost().equalsIgnoreCase(origin.getHost())
+                            && start.getScheme() != null && start.getScheme().equalsIgnoreCase(origin.getScheme())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
 
