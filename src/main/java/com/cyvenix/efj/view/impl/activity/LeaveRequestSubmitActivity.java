@@ -151,10 +151,12 @@ public class LeaveRequestSubmitActivity extends BaseTitleActivity{
                 timePickerView = new TimePickerBuilder(LeaveRequestSubmitActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
+                        String previous=start;
                         start=getTime(date);
                         if (start!=null&&end!=null) {
                             if (!TimeUtil.compareTwoTime2(start, end)) {
                                 MyToast.show("结束时间不得小于开始时间");
+                                start=previous;
                             }else {
                                 startDate.setText(start);
                                 startDate.setTextColor(getResources().getColor(R.color.ct_1));
@@ -181,10 +183,12 @@ public class LeaveRequestSubmitActivity extends BaseTitleActivity{
                 timePickerView = new TimePickerBuilder(LeaveRequestSubmitActivity.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
+                        String previous=end;
                         end=getTime(date);
                         if (start!=null&&end!=null) {
                             if (!TimeUtil.compareTwoTime2(start, end)) {
                                 MyToast.show("结束时间不得小于开始时间");
+                                end=previous;
                             }else {
                                 endDate.setText(end);
                                 endDate.setTextColor(getResources().getColor(R.color.ct_1));
