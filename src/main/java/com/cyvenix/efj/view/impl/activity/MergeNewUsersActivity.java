@@ -109,7 +109,7 @@ public class MergeNewUsersActivity extends BaseTitleActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 flipCode = 1;
                 pagingState = "Refresh";
-                customerlistPresenter.queryNewdCustomer(agentCode, "", String.valueOf(flipCode), onePageNum, "", "", "", "", "", "", "", "", "", "", "", "", "", 87001);
+                customerlistPresenter.queryNewdCustomer(agentCode, et_search.getText().toString(), String.valueOf(flipCode), onePageNum, "", "", "", "", "", "", "", "", "", "", "", "", "", 87001);
             }
         });
         recyclerView.setAdapter(mergeNewUsersAdapter);
@@ -119,7 +119,7 @@ public class MergeNewUsersActivity extends BaseTitleActivity {
                 flipCode++;
                 pagingState = "Loadmore";
                 if (flipCode <= pages) {
-                    customerlistPresenter.queryNewdCustomer(agentCode, "", String.valueOf(flipCode), onePageNum, "", "", "", "", "", "", "", "", "", "", "", "", "", 87001);
+                    customerlistPresenter.queryNewdCustomer(agentCode, et_search.getText().toString(), String.valueOf(flipCode), onePageNum, "", "", "", "", "", "", "", "", "", "", "", "", "", 87001);
                 }
                 if (flipCode > pages) {
                     Toast.makeText(MergeNewUsersActivity.this, "没有更多数据啦", Toast.LENGTH_SHORT).show();
