@@ -103,6 +103,9 @@ public class MomentListActivity extends BaseTitleActivity
                     }
 
                     mType = index + 1;
+                    if (mRefreshState == 2) {
+                        mRefreshState = 3;
+                    }
                     curPage = 1;
                     totalPages = 0;
                     mCommonPresenter.queryMomentList(String.valueOf(mType), String.valueOf(curPage), String.valueOf(onePageNum), 87001);
