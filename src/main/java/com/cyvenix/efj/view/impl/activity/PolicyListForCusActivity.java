@@ -109,6 +109,10 @@ public class PolicyListForCusActivity extends BaseTitleActivity {
     public void onRequestDataFaild(int requestCode, Throwable exception) throws Exception {
         super.onRequestDataFaild(requestCode, exception);
         mLoadingDialog.dismiss();
+        if (requestCode == 87001 && pagingState.equals("Loadmore")) {
+            flipCode--;
+            refreshLayout.finishLoadmore(false);
+        }
         MyToast.show(UIUtils.getString(R.string.network_error_text));
     }
     private void initPolicyListAdapter() {
