@@ -215,12 +215,17 @@ public class ServiceRecordQueryActivity extends BaseTitleActivity {
                     serviceRecordQueryAdapter.addList(otherBx,"2");
                 }}else {
                     ll_service_his.setVisibility(View.VISIBLE);
+                    if (pagingState.equals("Refresh")) {
+                        serviceRecordQueryAdapter.setList(new ArrayList<ServiceHistoryBean.DataBean>());
+                    }
+                    finishPaging(true);
 
                 }
 
 
             } else {
                 MyToast.show(queryServiceRecordBean.getMessage());
+                finishPaging(false);
             }
 
         }
@@ -233,6 +238,15 @@ public class ServiceRecordQueryActivity extends BaseTitleActivity {
         super.onRequestDataFaild(requestCode, ex);
         mLoadingDialog.dismiss();
            MyToast.show(UIUtils.getString(R.string.network_error_text));
+        finishPaging(false);
+    }
+
+    private void finishPaging(boolean success) {
+        if (pagingState.equals("Refresh")) {
+            sr_aRecord.finishRefresh(success);
+        } else if (pagingState.equals("Loadmore")) {
+            sr_aRecord.finishLoadmore(success);
+        }
     }
 
     @Override
