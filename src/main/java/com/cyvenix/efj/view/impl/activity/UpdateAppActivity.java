@@ -104,7 +104,9 @@ public class UpdateAppActivity extends BaseTitleActivity {
                     btn.setClickable(false);
                 }
             } else {
-                MyToast.show(updateApkBean.getMessage());
+                if (updateApkBean != null) {
+                    MyToast.show(updateApkBean.getMessage());
+                }
                 btn.setClickable(false);
             }
         }
@@ -168,6 +170,9 @@ public class UpdateAppActivity extends BaseTitleActivity {
     protected void onResume() {
         super.onResume();
         if (InstallUtils.isDownloading()) {
+            if (progressDialog == null) {
+                progressDialog("提示", "正在下载…");
+            }
             InstallUtils.setDownloadCallBack(downloadCallBack);
         }else {
             updateappPresenter.updateapp(versionName, 87001);
