@@ -132,6 +132,9 @@ public class WeiTouActivity extends BaseTitleActivity implements OnPageChangeLis
                     fos = new FileOutputStream(file);
 
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     response.body().contentLength();
 
                     while ((len = is.read(buf, 0, buf.length)) != -1) {
