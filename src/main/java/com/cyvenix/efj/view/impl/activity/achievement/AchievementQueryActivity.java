@@ -372,6 +372,11 @@ public class AchievementQueryActivity extends BaseTitleActivity {
                             source_group_list.add(groupBean.getChannelName());
                             source_group_list_code.add(groupBean.getChannelCode());
                         }
+                        if (source_group_list.isEmpty()) {
+                            tv_group.setText("-");
+                            selected_group_code = null;
+                            return;
+                        }
                         tv_group.setText(source_group_list.get(0));
                         tv_group.setTextColor(getResources().getColor(R.color.ct_2));
                         selected_group_code = source_group_list_code.get(0);
@@ -601,6 +606,10 @@ public class AchievementQueryActivity extends BaseTitleActivity {
     public void onRequestDataFaild(int requestCode, Throwable throwable) throws Exception {
         super.onRequestDataFaild(requestCode, throwable);
         mLoadingDialog.dismiss();
+        if (requestCode == 87003 && "Loadmore".equals(pagingState)) {
+            flipCode = flipCode - 1;
+            refreshLayout.finishLoadmore(false);
+        }
         MyToast.show(UIUtils.getString(R.string.network_error_text));
     }
 
