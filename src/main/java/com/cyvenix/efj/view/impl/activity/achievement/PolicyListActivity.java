@@ -82,7 +82,6 @@ public class PolicyListActivity extends BaseTitleActivity {
                     if (!pagingState.equals("Refresh")) {
                         if (pagingState.equals("Loadmore")) {
                             achievementPolicyListAdapter.addList(policyListBeans, "1");
-                            refreshLayout.finishLoadmore(true);
                         } else {
                             achievementPolicyListAdapter.addList(policyListBeans, "2");
                         }
@@ -92,6 +91,9 @@ public class PolicyListActivity extends BaseTitleActivity {
             } else {
                 MyToast.show(policyListBean.getMessage());
             }
+            if (pagingState.equals("Loadmore")) {
+                refreshLayout.finishLoadmore(true);
+            }
         }
     }
 
@@ -99,6 +101,10 @@ public class PolicyListActivity extends BaseTitleActivity {
     public void onRequestDataFaild(int requestCode, Throwable e) throws Exception {
         super.onRequestDataFaild(requestCode, e);
         mLoadingDialog.dismiss();
+        if (requestCode == 87001 && pagingState.equals("Loadmore")) {
+            flipCode--;
+            refreshLayout.finishLoadmore(false);
+        }
         MyToast.show(UIUtils.getString(R.string.network_error_text));
     }
 
