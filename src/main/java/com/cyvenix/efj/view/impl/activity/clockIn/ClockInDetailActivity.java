@@ -128,6 +128,17 @@ public class ClockInDetailActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("mFile") != null) {
+            mFile = new File(savedInstanceState.getString("mFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mFile != null) {
+            outState.putString("mFile", mFile.getAbsolutePath());
+        }
     }
 
     @Override
