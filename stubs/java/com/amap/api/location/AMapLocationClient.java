@@ -131,10 +131,14 @@ public class AMapLocationClient {
         mainHandler.post(tick);
     }
 
-    public void onDestroy() {
+    public void stopLocation() {
         started = false;
         mainHandler.removeCallbacks(tick);
         locationManager.removeUpdates(systemListener);
+    }
+
+    public void onDestroy() {
+        stopLocation();
         listener = null;
     }
 

@@ -7,6 +7,8 @@ import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
@@ -19,11 +21,6 @@ public class GeocodeSearch {
 
     /** 高德坐标系：定位给出的坐标 */
     public static final String AMAP = "autonavi";
-
-    private static final int CODE_SUCCESS = 1000;
-    private static final int CODE_NETWORK_EXCEPTION = 1806;
-    private static final int CODE_UNKNOWN_ERROR = 1900;
-    private static final int CODE_INVALID_PARAMETER = 1901;
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
@@ -51,13 +48,13 @@ public class GeocodeSearch {
                 int code;
                 try {
                     address = reverseGeocode(query);
-                    code = CODE_SUCCESS;
+                    code = AMapException.CODE_AMAP_SUCCESS;
                 } catch (IllegalArgumentException e) {
-                    code = CODE_INVALID_PARAMETER;
+                    code = AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;
                 } catch (IOException e) {
-                    code = CODE_NETWORK_EXCEPTION;
+                    code = AMapException.CODE_AMAP_CLIENT_IO_EXCEPTION;
                 } catch (Exception e) {
-                    code = CODE_UNKNOWN_ERROR;
+                    code = AMapException.CODE_AMAP_CLIENT_UNKNOWN_ERROR;
                 }
                 final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(address));
                 final int rCode = code;

@@ -34,6 +34,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.MapsInitializer;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -198,7 +199,9 @@ public class ClockInMainActivity extends BaseTitleActivity {
                                     geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                                         @Override
                                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                                            address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                                            if (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+                                                address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                                            }
                                         }
 
                                         @Override
@@ -613,6 +616,11 @@ public class ClockInMainActivity extends BaseTitleActivity {
     protected void onDestroy() {
         //在activity执行onDestroy时执行mMapView.onDestroy()，销毁地图
         mMapView.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         super.onDestroy();
     }
 }
