@@ -707,10 +707,9 @@ public class MiniProgramManagementConfigActivity extends BaseActivity {
                 Uri uri = data.getData();
                 if ("3".equals(imageType)) {
                     Cursor cursor = this.managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String path = cursor.getString(column_index);
-                    mOutFile = new File(path);
+                    int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    String path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+                    mOutFile = path == null ? null : new File(path);
                     if(mOutFile != null && mOutFile.exists() && mOutFile.length() > 0){
                         upLoadImg(mOutFile);
                     }
