@@ -137,6 +137,10 @@ public class MiniProgramManagementCustomerListActivity extends BaseTitleActivity
                     adapter.setList(dataBeans);
                 }
             } else {
+                if (pagingState.equals("Loadmore")) {
+                    smart_refresh.finishLoadmore(true);
+                    return;
+                }
                 smart_refresh.setVisibility(View.GONE);
                 ll_empty_moment.setVisibility(View.VISIBLE);
             }
