@@ -344,6 +344,10 @@ public class YzyhActivity extends BaseActivity {
     @Override
     public void onRequestDataFaild(int entity, Throwable error) throws Exception {
         super.onRequestDataFaild(entity, error);
+        if (entity == 87002) {
+            flipCode -= 1;
+            refreshLayout.finishLoadmore(false);//加载失败
+        }
         mLoadingDialog.dismiss();
         MyToast.show(UIUtils.getString(R.string.network_error_text));
     }
