@@ -1,6 +1,7 @@
 package com.cyvenix.efj.view.impl.activity.other;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -232,11 +233,28 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImgFile != null) {
+            outState.putString("img_file", mImgFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String imgFilePath = savedInstanceState.getString("img_file");
+        if (imgFilePath != null) {
+            mImgFile = new File(imgFilePath);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case CODE_OPEN_CAMERA:
-                if (resultCode == RESULT_OK && mImgFile.exists() && mImgFile.length() > 0) {
+                if (resultCode == RESULT_OK && mImgFile != null && mImgFile.exists() && mImgFile.length() > 0) {
                     mImageAbsolutePath = mImgFile.getAbsolutePath();
                     upImg();
                 }
