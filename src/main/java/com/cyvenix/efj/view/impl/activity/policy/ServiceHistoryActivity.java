@@ -223,8 +223,8 @@ public class ServiceHistoryActivity extends BaseActivity {
     @Override
     public void onRequestDataFaild(int requestId, Throwable error) throws Exception {
         super.onRequestDataFaild(requestId, error);
+        mDialogLoading.dismiss();
         if (requestId == 87001) {
-            mDialogLoading.dismiss();
             smart_refresh.finishRefresh(false);
             smart_refresh.setVisibility(View.GONE);
             ll_service_his.setVisibility(View.VISIBLE);
