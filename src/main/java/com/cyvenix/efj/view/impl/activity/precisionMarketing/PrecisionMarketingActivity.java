@@ -122,9 +122,13 @@ public class PrecisionMarketingActivity extends BaseTitleActivity {
                 } else {
                     ll_service_his.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
+                    refreshLayout.finishRefresh(true);
+                    refreshLayout.finishLoadmore(true);
                 }
             } else {
                 MyToast.show(customerBeanJX.getMessage());
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadmore(false);
             }
         }
 
@@ -134,6 +138,14 @@ public class PrecisionMarketingActivity extends BaseTitleActivity {
     public void onRequestDataFaild(int requestId, Throwable error) throws Exception {
         super.onRequestDataFaild(requestId, error);
         mLoadingDialog.dismiss();
+        if (requestId == 87001) {
+            if (pagingState.equals("Loadmore")) {
+                flipCode--;
+                refreshLayout.finishLoadmore(false);
+            } else if (pagingState.equals("Refresh")) {
+                refreshLayout.finishRefresh(false);
+            }
+        }
         MyToast.show(UIUtils.getString(R.string.network_error_text));
     }
 
