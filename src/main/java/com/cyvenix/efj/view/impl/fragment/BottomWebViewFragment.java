@@ -282,7 +282,7 @@ public class BottomWebViewFragment extends BaseFragment {
 
         mPLWebView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mPLWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mPLWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mPLWebView.setWebChromeClient(new WebChromeClient());
         mPLWebView.setWebViewClient(new ProLibWebViewClient());
