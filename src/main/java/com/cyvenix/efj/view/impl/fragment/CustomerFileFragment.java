@@ -217,7 +217,7 @@ public class CustomerFileFragment extends BaseFragment {
 
                             }
                         });
-                return false;
+                return true;
             }
         });
         familyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -227,7 +227,7 @@ public class CustomerFileFragment extends BaseFragment {
                 intent.putExtra("familyCode", familyList.get(position).getFamilyCode());
                 intent.putExtra("customerId",customerId);
                 intent.putExtra("type", "2");
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, 9);
             }
         });
     }
@@ -258,6 +258,7 @@ public class CustomerFileFragment extends BaseFragment {
         });
     }
     DemoAdapter.ViewHolder holder = null;
+    DemoAdapter.ViewHolder basicHolder = null;
     class DemoAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
         private Context mContext;
         private String[] mItemNameArr;
@@ -543,6 +544,8 @@ public class CustomerFileFragment extends BaseFragment {
     }
     String gender="",birthday="";
     private void OneOnclick() {
+        basicHolder = this.holder;
+        final DemoAdapter.ViewHolder holder = basicHolder;
 
         holder.rl_work.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -739,6 +742,7 @@ public class CustomerFileFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(data!=null) {
+            DemoAdapter.ViewHolder holder = basicHolder;
             if (requestCode == 1) {
                 String name = data.getStringExtra("content").trim();
                 holder.tv_name.setText(name);
