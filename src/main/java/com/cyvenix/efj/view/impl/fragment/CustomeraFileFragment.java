@@ -383,7 +383,7 @@ public class CustomeraFileFragment extends BaseFragment {
 
                         }
                     });
-                    return false;
+                    return true;
                 }
             });
         }
@@ -438,7 +438,7 @@ public class CustomeraFileFragment extends BaseFragment {
 
                             }
                         });
-                return false;
+                return true;
             }
         });
     }
@@ -531,7 +531,7 @@ public class CustomeraFileFragment extends BaseFragment {
                     }
                 });
 
-                return false;
+                return true;
             }
         });
         //点击家人
@@ -1889,6 +1889,7 @@ public class CustomeraFileFragment extends BaseFragment {
             }
             if (requestCode == 11) { //其它保险投保
                 otherBx.clear();
+                quasicustomerpolicyAdapter.notifyDataSetChanged();
                 if (oldornew.equals("1") ) {
                     policyPresenter.queryOldCustomerOtherbx(customerId,agentCode,87009);
                 } else {
