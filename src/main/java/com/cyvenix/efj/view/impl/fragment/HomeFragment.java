@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment {
                             return;
                         }
                         Intent customerIntent = new Intent(getActivity(), InsuranceStoreActivity.class);
-                        String customerUrl = FormatUtils.appendJumpUrl(myCustomer.getJumpUrl(), myCustomer.getAppendFlag());
+                        String customerUrl = myCustomer == null ? "" : FormatUtils.appendJumpUrl(myCustomer.getJumpUrl(), myCustomer.getAppendFlag());
                         if (TextUtils.isEmpty(customerUrl)) {
                             MyToast.show("我的客户，敬请期待");
                             return;
@@ -618,7 +618,7 @@ public class HomeFragment extends BaseFragment {
                             return;
                         }
                         Intent monthIntent = new Intent(getActivity(), InsuranceStoreActivity.class);
-                        String monthUrl = FormatUtils.appendJumpUrl(month.getJumpUrl(), month.getAppendFlag());
+                        String monthUrl = month == null ? "" : FormatUtils.appendJumpUrl(month.getJumpUrl(), month.getAppendFlag());
                         if (TextUtils.isEmpty(monthUrl)) {
                             MyToast.show("续期查询，敬请期待");
                             return;
@@ -635,7 +635,7 @@ public class HomeFragment extends BaseFragment {
                             return;
                         }
                         Intent intent2 = new Intent(getActivity(), InsuranceStoreActivity.class);
-                        String policyArrangeUrl = FormatUtils.appendJumpUrl(policyArrange.getJumpUrl(), policyArrange.getAppendFlag());
+                        String policyArrangeUrl = policyArrange == null ? "" : FormatUtils.appendJumpUrl(policyArrange.getJumpUrl(), policyArrange.getAppendFlag());
                         if (TextUtils.isEmpty(policyArrangeUrl)) {
                             MyToast.show("保单管理，敬请期待");
                             return;
@@ -663,7 +663,7 @@ public class HomeFragment extends BaseFragment {
                         }
 
                         Intent intentInsured = new Intent(getActivity(), InsuranceStoreActivity.class);
-                        String zysUrl = FormatUtils.appendJumpUrl(zys.getJumpUrl(), zys.getAppendFlag());
+                        String zysUrl = zys == null ? "" : FormatUtils.appendJumpUrl(zys.getJumpUrl(), zys.getAppendFlag());
                         if (TextUtils.isEmpty(zysUrl)) {
                             MyToast.show("建议书，敬请期待");
                             return;
@@ -703,7 +703,7 @@ public class HomeFragment extends BaseFragment {
 
                         Intent intentInsured2 = new Intent(getActivity(), InsuranceStoreActivity.class);
 
-                        String popularConsultationUrl = FormatUtils.appendJumpUrl(popularConsultation.getJumpUrl(), popularConsultation.getAppendFlag());
+                        String popularConsultationUrl = popularConsultation == null ? "" : FormatUtils.appendJumpUrl(popularConsultation.getJumpUrl(), popularConsultation.getAppendFlag());
                         if (TextUtils.isEmpty(popularConsultationUrl)) {
                             MyToast.show("热门资讯，敬请期待");
                             return;
@@ -720,7 +720,7 @@ public class HomeFragment extends BaseFragment {
                             return;
                         }
                         Intent intentTrain = new Intent(getActivity(), InsuranceStoreActivity.class);
-                        String trainPlatformUrl = FormatUtils.appendJumpUrl(trainPlatform.getJumpUrl(), trainPlatform.getAppendFlag());
+                        String trainPlatformUrl = trainPlatform == null ? "" : FormatUtils.appendJumpUrl(trainPlatform.getJumpUrl(), trainPlatform.getAppendFlag());
                         if (TextUtils.isEmpty(trainPlatformUrl)) {
                             MyToast.show("培训平台，敬请期待");
                             return;
@@ -735,7 +735,7 @@ public class HomeFragment extends BaseFragment {
                         break;
                     case "银行培训"://银行培训
                         Intent intentBankTrain = new Intent(getActivity(), InsuranceStoreActivity.class);
-                        String bankTrainUrl = FormatUtils.appendJumpUrl(bankTrain.getJumpUrl(), bankTrain.getAppendFlag());
+                        String bankTrainUrl = bankTrain == null ? "" : FormatUtils.appendJumpUrl(bankTrain.getJumpUrl(), bankTrain.getAppendFlag());
                         if (TextUtils.isEmpty(bankTrainUrl)) {
                             MyToast.show("银行培训，敬请期待");
                             return;
@@ -747,7 +747,7 @@ public class HomeFragment extends BaseFragment {
                         break;
                     case "产说会"://产说会
                         Intent intentProductShow = new Intent(getActivity(), InsuranceStoreActivity.class);
-                        String productShowUrl = FormatUtils.appendJumpUrl(productShow.getJumpUrl(), productShow.getAppendFlag());
+                        String productShowUrl = productShow == null ? "" : FormatUtils.appendJumpUrl(productShow.getJumpUrl(), productShow.getAppendFlag());
                         if (TextUtils.isEmpty(productShowUrl)) {
                             MyToast.show("产说会，敬请期待");
                             return;
@@ -759,7 +759,7 @@ public class HomeFragment extends BaseFragment {
                         break;
                     case "工作日志"://工作日志
                         Intent intentWorkLog = new Intent(getActivity(), InsuranceStoreActivity.class);
-                        String workLogUrl = FormatUtils.appendJumpUrl(workLog.getJumpUrl(), workLog.getAppendFlag());
+                        String workLogUrl = workLog == null ? "" : FormatUtils.appendJumpUrl(workLog.getJumpUrl(), workLog.getAppendFlag());
                         if (TextUtils.isEmpty(workLogUrl)) {
                             MyToast.show("工作日志，敬请期待");
                             return;
@@ -771,7 +771,7 @@ public class HomeFragment extends BaseFragment {
                         break;
                     case "指标看板"://指标看板
                         Intent intentKpiBoard = new Intent(getActivity(), InsuranceStoreActivity.class);
-                        String kpiBoardUrl = FormatUtils.appendJumpUrl(kpiBoard.getJumpUrl(), kpiBoard.getAppendFlag());
+                        String kpiBoardUrl = kpiBoard == null ? "" : FormatUtils.appendJumpUrl(kpiBoard.getJumpUrl(), kpiBoard.getAppendFlag());
                         if (TextUtils.isEmpty(kpiBoardUrl)) {
                             MyToast.show("指标看板，敬请期待");
                             return;
