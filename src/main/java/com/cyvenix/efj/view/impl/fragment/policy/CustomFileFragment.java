@@ -160,7 +160,7 @@ public class CustomFileFragment extends BaseFragment {
                             }
                         });
 
-                return false;
+                return true;
             }
         });
 
@@ -195,7 +195,7 @@ public class CustomFileFragment extends BaseFragment {
                             }
                         });
 
-                return false;
+                return true;
             }
         });
 
@@ -262,7 +262,7 @@ public class CustomFileFragment extends BaseFragment {
                 break;
             case 87003:
                 PolicyListBean policyListBean = (PolicyListBean) new PolicyListBean().toBean(str);
-                if (policyListBean.getCode() == null || !policyListBean.isSuccess()) {
+                if (policyListBean.getData() == null || !policyListBean.isSuccess()) {
                     MyToast.show(policyListBean.getMessage());
                     return;
                 }
@@ -417,6 +417,7 @@ public class CustomFileFragment extends BaseFragment {
         if (data != null) {
             if (requestCode == 1) {
                 familyList.clear();
+                familyAdapter.notifyDataSetChanged();
                 policyPresenter.getFamilyById(customerId, 87002);
             }
             if (requestCode == 100) {
