@@ -226,7 +226,11 @@ public class PolicyInfoFragment extends BaseFragment {
                 if (policyBeanList != null) {
                     policyBeanList.clear();
                 }
-                policyPresenter.getPolicyDetail(policyCode, time[0], time[1], 87001);
+                if ("1".equals(oldfy)) {
+                    policyPresenter.getoldPolicyDetail(policyCode, time[0], time[1], 87001);
+                } else {
+                    policyPresenter.getPolicyDetail(policyCode, time[0], time[1], 87001);
+                }
             }
         });
     }
@@ -277,7 +281,11 @@ public class PolicyInfoFragment extends BaseFragment {
             case R.id.ll_service_his:
                 ll_service_his.setVisibility(View.GONE);
                 smartRefreshLayout.setVisibility(View.VISIBLE);
-                policyPresenter.getPolicyDetail(policyCode, time[0], time[1], 87001);
+                if ("1".equals(oldfy)) {
+                    policyPresenter.getoldPolicyDetail(policyCode, time[0], time[1], 87001);
+                } else {
+                    policyPresenter.getPolicyDetail(policyCode, time[0], time[1], 87001);
+                }
                 break;
         }
     }
