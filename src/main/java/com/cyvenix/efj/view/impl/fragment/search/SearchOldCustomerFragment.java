@@ -68,6 +68,7 @@ public class SearchOldCustomerFragment extends BaseFragment {
                     relaNoInternet.setVisibility(View.GONE);
                     if (oldCustomerList != null) {
                         oldCustomerList.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     searchOldCustomer(name);
