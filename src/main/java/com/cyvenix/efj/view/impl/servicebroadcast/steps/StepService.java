@@ -170,6 +170,10 @@ public class StepService extends Service implements SensorEventListener, OkHttpE
 
     @Override
     public void onDestroy() {
+        if(mSensorManager != null){
+            mSensorManager.unregisterListener(this);
+            mSensorManager.unregisterListener(mDetectorListener);
+        }
         if(timer != null){
             timer.cancel();
             Log.i("===wz/StepService", "===timer canceled");
@@ -302,6 +306,7 @@ public class StepService extends Service implements SensorEventListener, OkHttpE
                             uiLastTime = System.currentTimeMillis();
                         }
                     }else{  //静止状态时，只是刷新UI时间戳
+                        deltaSteps = currentSteps;
                         if (selfRefresh) {
                             sendBroadcastUpdateUI((int)deltaSteps);
                             uiLastTime = System.currentTimeMillis();
