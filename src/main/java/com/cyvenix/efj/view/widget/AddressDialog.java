@@ -259,10 +259,11 @@ public class AddressDialog extends SelfPopupDialog {
                     if (itemstr != null) {
                         mProvinceName = itemstr;
                     }
-                    rvDataList = getCityListByProvinceCode(mProvinceCode);
+                    final List cityList = getCityListByProvinceCode(mProvinceCode);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            rvDataList = cityList;
                             if (rvDataList != null && rvDataList.size() > 0) {
                                 ll_province.setVisibility(View.VISIBLE);
                                 ll_city.setVisibility(View.VISIBLE);
