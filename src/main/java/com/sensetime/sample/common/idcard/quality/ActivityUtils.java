@@ -80,7 +80,7 @@ public class ActivityUtils {
             case STID_E_UNTRUSTED_RESULT:
                 return RESULT_CODE_UNTRUSTED_RESULT;
             default:
-                return -1;
+                return RESULT_CODE_DETECT_FAIL;
         }
     }
 
