@@ -135,13 +135,10 @@ public final class IdCardApi {
         }
     }
 
-    /**
-     * 强光阈值（IdCardLibrary 以 sharpnessThreshold 比较 highLight）
-     */
     public static void setHighLightThreshold(float threshold) {
         ScanConfig config = config();
         if (config != null) {
-            config.sharpnessThreshold = threshold;
+            config.highLightThreshold = threshold;
         }
     }
 
@@ -152,23 +149,17 @@ public final class IdCardApi {
         }
     }
 
-    /**
-     * 模糊阈值（IdCardLibrary 以 occlusionThreshold 比较 blurry）
-     */
     public static void setBlurryThreshold(float threshold) {
         ScanConfig config = config();
         if (config != null) {
-            config.occlusionThreshold = threshold;
+            config.sharpnessThreshold = threshold;
         }
     }
 
-    /**
-     * 遮挡阈值（IdCardLibrary 以 highLightThreshold 比较 occluded）
-     */
     public static void setOccludedThreshold(float threshold) {
         ScanConfig config = config();
         if (config != null) {
-            config.highLightThreshold = threshold;
+            config.occlusionThreshold = threshold;
         }
     }
 

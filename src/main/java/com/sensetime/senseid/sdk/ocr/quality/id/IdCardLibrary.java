@@ -140,10 +140,10 @@ final class IdCardLibrary {
                 QualityInfo quality = idCardData.frontQuality;
                 // 全部质量值达到阈值
                 passed = (quality.getIncomplete() < currentSession.config.incompleteThreshold)
-                        && (quality.getHighLight() < currentSession.config.sharpnessThreshold)
+                        && (quality.getHighLight() < currentSession.config.highLightThreshold)
                         && (quality.getDimLight() < currentSession.config.dimLightThreshold)
-                        && (quality.getBlurry() < currentSession.config.occlusionThreshold)
-                        && (quality.getOccluded() < currentSession.config.highLightThreshold)
+                        && (quality.getBlurry() < currentSession.config.sharpnessThreshold)
+                        && (quality.getOccluded() < currentSession.config.occlusionThreshold)
                         && (quality.getNormal() > currentSession.config.normalThreshold)
                         && idCardData.frontDuration == 0;
             }
@@ -151,10 +151,10 @@ final class IdCardLibrary {
             if (idCardData.backQuality != null) {
                 QualityInfo quality = idCardData.backQuality;
                 passed = (quality.getIncomplete() < currentSession.config.incompleteThreshold)
-                        && (quality.getHighLight() < currentSession.config.sharpnessThreshold)
+                        && (quality.getHighLight() < currentSession.config.highLightThreshold)
                         && (quality.getDimLight() < currentSession.config.dimLightThreshold)
-                        && (quality.getBlurry() < currentSession.config.occlusionThreshold)
-                        && (quality.getOccluded() < currentSession.config.highLightThreshold)
+                        && (quality.getBlurry() < currentSession.config.sharpnessThreshold)
+                        && (quality.getOccluded() < currentSession.config.occlusionThreshold)
                         && (quality.getNormal() > currentSession.config.normalThreshold)
                         && idCardData.backDuration == 0;
             }
