@@ -33,7 +33,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
     private CustomerListAdapter.OnItemClickListener onRecyclerViewItemClickListener;
 
     public void setList(List<OldCustomerBean.DataBean> dataBeans) {
-        if (!this.dataBeans.isEmpty()) {
+        if (!this.dataBeans.isEmpty() || !dataBeans.isEmpty()) {
             this.dataBeans.clear();
             this.dataBeans.addAll(dataBeans);
             notifyDataSetChanged();

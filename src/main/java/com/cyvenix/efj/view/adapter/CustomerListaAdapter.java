@@ -38,7 +38,7 @@ public class CustomerListaAdapter extends RecyclerView.Adapter<CustomerListaAdap
     }
 
     public void setList(List<OldCustomerBean.DataBean> clientInfoBeans) {
-        if (!dataBeans.isEmpty()){
+        if (!dataBeans.isEmpty() || !clientInfoBeans.isEmpty()){
             dataBeans.clear();
             dataBeans.addAll(clientInfoBeans);
             notifyDataSetChanged();
