@@ -160,7 +160,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                 public boolean onLongClick(View view) {
                     onRecyclerViewItemClickListener.onLongClick(dataBeans.get(position).getCustomerId(), position);
                     LogUtil.e("dataBeans11111",position+"");
-                    return false;
+                    return true;
                 }
             });
         }

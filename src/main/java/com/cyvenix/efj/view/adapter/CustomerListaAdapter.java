@@ -145,7 +145,7 @@ public class CustomerListaAdapter extends RecyclerView.Adapter<CustomerListaAdap
                 public boolean onLongClick(View v) {
                     onRecyclerViewItemClickListener.onLongClick(dataBeans.get(position).getCustomerId(),position);
                     LogUtil.e("dataBeans11111","position:"+position);
-                    return false;
+                    return true;
                 }
             });
         }

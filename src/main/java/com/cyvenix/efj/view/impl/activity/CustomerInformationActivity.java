@@ -159,7 +159,7 @@ public class CustomerInformationActivity extends BaseTitleActivity {
                                 }
                             }
                         });
-                return false;
+                return true;
             }
         });
     }
