@@ -323,6 +323,8 @@ public class CustomerListActivity extends BaseTitleActivity {
                     }else {
                         ll_service_his2.setVisibility(View.VISIBLE);
                         refreshLayout2.setVisibility(View.GONE);
+                        sr_aRecord2.finishRefresh(true);
+                        sr_aRecord2.finishLoadmore(true);
                     }
 
                 }else{

@@ -882,6 +882,8 @@ public class FilterActivity extends BaseTitleActivity {
                 if (oldCustomerBean.getData() == null || !oldCustomerBean.isSuccess()) {
                     MyToast.show(oldCustomerBean.getMessage());
                     ll_service_his.setVisibility(View.VISIBLE);
+                    sr_aRecord.finishRefresh(false);
+                    sr_aRecord.finishLoadmore(false);
                     return;
                 }
                 ll_service_his.setVisibility(View.GONE);
@@ -962,6 +964,12 @@ public class FilterActivity extends BaseTitleActivity {
     public void onRequestDataFaild(int requestCode, Throwable t) throws Exception {
         super.onRequestDataFaild(requestCode, t);
         mLoadingDialog.dismiss();
+        if (pagingState.equals("Refresh")) {
+            sr_aRecord.finishRefresh(false);
+        } else if (pagingState.equals("Loadmore")) {
+            flipCode--;
+            sr_aRecord.finishLoadmore(false);
+        }
         MyToast.show(UIUtils.getString(R.string.network_error_text));
     }
 

@@ -22,6 +22,7 @@ import com.cyvenix.efj.modle.OldCustomerBean;
 import com.cyvenix.efj.presenter.CustomerlistPresenter;
 import com.cyvenix.efj.utils.MyToast;
 import com.cyvenix.efj.utils.SPUtils;
+import com.cyvenix.efj.utils.UIUtils;
 import com.cyvenix.efj.view.adapter.MergeNewUsersAdapter;
 import com.cyvenix.efj.view.base.activity.BaseTitleActivity;
 import com.cyvenix.efj.view.impl.fragment.CustomeraFileFragment;
@@ -146,9 +147,13 @@ public class MergeNewUsersActivity extends BaseTitleActivity {
                 oldCustomerBean = (OldCustomerBean) new OldCustomerBean().toBean(result);
                 if (oldCustomerBean.getData() == null || !oldCustomerBean.isSuccess()) {
                     MyToast.show(oldCustomerBean.getMessage());
+                    sr_aRecord.finishRefresh(false);
+                    sr_aRecord.finishLoadmore(false);
                 } else {
                     if (oldCustomerBean.getData().isEmpty()) {
                         ll_service_his.setVisibility(View.VISIBLE);
+                        sr_aRecord.finishRefresh(true);
+                        sr_aRecord.finishLoadmore(true);
                     } else {
                         ll_service_his.setVisibility(View.GONE);
                         dataBeans = oldCustomerBean.getData();
@@ -181,6 +186,19 @@ public class MergeNewUsersActivity extends BaseTitleActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onRequestDataFaild(int requestCode, Throwable t) throws Exception {
+        super.onRequestDataFaild(requestCode, t);
+        mLoadingDialog.dismiss();
+        if (pagingState.equals("Refresh")) {
+            sr_aRecord.finishRefresh(false);
+        } else if (pagingState.equals("Loadmore")) {
+            flipCode--;
+            sr_aRecord.finishLoadmore(false);
+        }
+        MyToast.show(UIUtils.getString(R.string.network_error_text));
     }
 
 

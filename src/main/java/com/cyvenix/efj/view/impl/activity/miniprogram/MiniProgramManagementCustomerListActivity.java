@@ -154,6 +154,8 @@ public class MiniProgramManagementCustomerListActivity extends BaseTitleActivity
             mDialogLoading.dismiss();
             smart_refresh.setVisibility(View.GONE);
             ll_empty_moment.setVisibility(View.VISIBLE);
+            smart_refresh.finishRefresh(false);
+            smart_refresh.finishLoadmore(false);
             MyToast.show(R.string.network_error_text);
         }
     }
