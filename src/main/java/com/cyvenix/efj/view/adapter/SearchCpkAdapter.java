@@ -125,7 +125,7 @@ public class SearchCpkAdapter extends RecyclerView.Adapter{
                         @Override
                         public void clickQQ() {
                             if (PackageUtils.isQQClientAvailable(UIUtils.getContext())) {
-                                ShareUtils.shareQQ(activity, mDatas.get(position).getProductName(), "","https://www.baidu.com/", sharePic);
+                                ShareUtils.shareQQ(activity, mDatas.get(position).getProductName(), "",planUrl, sharePic);
                             }else{
                                 MyToast.show("请先安装手机QQ");
                             }
