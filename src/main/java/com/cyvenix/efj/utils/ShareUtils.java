@@ -352,7 +352,7 @@ public class ShareUtils {
                             imgName = "image_share";
                         }
                         final String imgPath = saveDir + File.separator + imgName;
-                        final boolean write = FileUtils.writeFile(response.body().byteStream(), imgPath, true);
+                        final boolean write = response.isSuccessful() && FileUtils.writeFile(response.body().byteStream(), imgPath, true);
                         if (write) {
                             mHandler.post(new Runnable() {
                                 @Override
@@ -803,6 +803,9 @@ public class ShareUtils {
                             save.createNewFile();
                             fos = new FileOutputStream(save);
                             is = response.body().byteStream();
+                            if (!response.isSuccessful()) {
+                                throw new IOException("HTTP " + response.code());
+                            }
                             response.body().contentLength();
                             while ((len = is.read(bytes, 0, 8192)) != -1) {
                                 fos.write(bytes, 0, len);
