@@ -237,7 +237,13 @@ public class OkHttpEngine {
             public void onResponse(Call call, final Response response) throws IOException {
                 ResponseBody body = response.body();
                 if (body != null && callback != null) {
-                    final String result = body.string();
+                    final String result;
+                    try {
+                        result = body.string();
+                    } catch (IOException e) {
+                        onFailure(call, e);
+                        return;
+                    }
                     if (result != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(result);
