@@ -1,6 +1,7 @@
 package com.cyvenix.efj.view.impl.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -134,7 +135,11 @@ public class AllH5X5WebActivity extends BaseTitleActivity {
               public void run() {
                 Intent intent =
                   new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                  startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                  e.printStackTrace();
+                }
               }
             });
           return true;
