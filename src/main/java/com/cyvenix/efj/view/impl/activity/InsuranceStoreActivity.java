@@ -324,7 +324,7 @@ public class InsuranceStoreActivity extends BaseTitleActivity {
         WebSettings settings = mVueWebView.getSettings();
         settings.setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mVueWebView, true);
         }
         mVueWebView.setDownloadListener(new DownloadListener() {
