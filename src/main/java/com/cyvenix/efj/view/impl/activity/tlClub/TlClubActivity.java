@@ -149,6 +149,11 @@ public class TlClubActivity extends BaseTitleActivity {
                             source_group_list_code.add(departBeans.get(options1).getLowLevelList().get(i).getChannelCode());
                         }
 
+                        if (source_group_list.isEmpty()) {
+                            tv_group.setText("-");
+                            selected_group_code = null;
+                            return;
+                        }
                         tv_group.setText(source_group_list.get(0));
                         tv_group.setTextColor(getResources().getColor(R.color.ct_2));
                         selected_group_code = source_group_list_code.get(0);
