@@ -791,6 +791,7 @@ public class CustomerFileFragment extends BaseFragment {
             if (requestCode == 9) {
 
                 familyList.clear();
+                familyAdapter.notifyDataSetChanged();
                 policyPresenter.getFamilyById(customerId, 87002);
             }
 

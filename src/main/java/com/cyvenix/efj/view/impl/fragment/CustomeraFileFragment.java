@@ -1908,6 +1908,9 @@ public class CustomeraFileFragment extends BaseFragment {
                 familyList.clear();
                 otherBx.clear();
                 othersBeanList.clear();
+                familyAdapter.notifyDataSetChanged();
+                quasicustomerpolicyAdapter.notifyDataSetChanged();
+                otherAdapter.notifyDataSetChanged();
                 policyPresenter.queryOldCustomerOtherbx(customerId,agentCode,87009);
                 policyPresenter.getCustomerDetail(customerId, oldornew, 87001);
                 policyPresenter.getFamilyById(customerId, 87002);
