@@ -297,10 +297,11 @@ public class AddressDialog extends SelfPopupDialog {
                     if (itemstr != null) {
                         mCityName = itemstr;
                     }
-                    rvDataList = getCountyListByCityCode(mCityCode);
+                    final List countyList = getCountyListByCityCode(mCityCode);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            rvDataList = countyList;
                             if (rvDataList != null && rvDataList.size() > 0) {
                                 ll_province.setVisibility(View.VISIBLE);
                                 ll_city.setVisibility(View.VISIBLE);
