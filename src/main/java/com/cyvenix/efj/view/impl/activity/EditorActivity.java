@@ -70,9 +70,10 @@ public class EditorActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String s1 = editor.getText().toString();
-                if (s1.startsWith("0")) {//禁止0这个数字开头
+                if ((title.equals("编辑保额(元)") || title.equals("编辑缴费年限(年)")) && s1.startsWith("0")) {//禁止0这个数字开头
                     s1 = s1.substring(1, s1.length());
                     editor.setText(s1);
+                    editor.setSelection(editor.getText().length());
                 }
             }
 
