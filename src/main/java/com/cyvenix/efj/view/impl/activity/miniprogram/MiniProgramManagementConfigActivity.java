@@ -691,7 +691,7 @@ public class MiniProgramManagementConfigActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照
         if (requestCode == CODE_OPEN_CAMERA) {
-            if (resultCode == RESULT_OK && mFile.exists() && mFile.length() > 0) {
+            if (resultCode == RESULT_OK && mFile != null && mFile.exists() && mFile.length() > 0) {
 
                 if("3".equals(imageType)){
                     upLoadImg(mFile);
