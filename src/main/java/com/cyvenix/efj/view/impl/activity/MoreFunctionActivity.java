@@ -152,7 +152,7 @@ public class MoreFunctionActivity extends BaseTitleActivity {
                     case "我的客户":
                         if (SPUtils.getBoolean("login", false)) {
                             intent = new Intent(MoreFunctionActivity.this, InsuranceStoreActivity.class);
-                            String url_my_customer = FormatUtils.appendJumpUrl(myCustomer.getJumpUrl(), myCustomer.getAppendFlag());
+                            String url_my_customer = myCustomer == null ? "" : FormatUtils.appendJumpUrl(myCustomer.getJumpUrl(), myCustomer.getAppendFlag());
                             if (TextUtils.isEmpty(url_my_customer)) {
                                 MyToast.show("我的客户，敬请期待");
                                 return;
@@ -184,7 +184,7 @@ public class MoreFunctionActivity extends BaseTitleActivity {
                     case "培训平台":
                         if (SPUtils.getBoolean("login", false)) {
                             intent = new Intent(MoreFunctionActivity.this, InsuranceStoreActivity.class);
-                            String url_my_customer = FormatUtils.appendJumpUrl(trainPlatform.getJumpUrl(), trainPlatform.getAppendFlag());
+                            String url_my_customer = trainPlatform == null ? "" : FormatUtils.appendJumpUrl(trainPlatform.getJumpUrl(), trainPlatform.getAppendFlag());
                             if (TextUtils.isEmpty(url_my_customer)) {
                                 MyToast.show("培训平台，敬请期待");
                                 return;
@@ -199,7 +199,7 @@ public class MoreFunctionActivity extends BaseTitleActivity {
                     case "保单管理":
                         if (SPUtils.getBoolean("login", false)) {
                             intent = new Intent(MoreFunctionActivity.this, InsuranceStoreActivity.class);
-                            String url_my_customer = FormatUtils.appendJumpUrl(policyArrange.getJumpUrl(), policyArrange.getAppendFlag());
+                            String url_my_customer = policyArrange == null ? "" : FormatUtils.appendJumpUrl(policyArrange.getJumpUrl(), policyArrange.getAppendFlag());
                             if (TextUtils.isEmpty(url_my_customer)) {
                                 MyToast.show("保单管理，敬请期待");
                                 return;
@@ -213,7 +213,7 @@ public class MoreFunctionActivity extends BaseTitleActivity {
                         break;
                     case "银行培训": {
                             intent = new Intent(MoreFunctionActivity.this, InsuranceStoreActivity.class);
-                            String url_my_customer = FormatUtils.appendJumpUrl(bankTrain.getJumpUrl(), bankTrain.getAppendFlag());
+                            String url_my_customer = bankTrain == null ? "" : FormatUtils.appendJumpUrl(bankTrain.getJumpUrl(), bankTrain.getAppendFlag());
                             if (TextUtils.isEmpty(url_my_customer)) {
                                 MyToast.show("银行培训，敬请期待");
                                 return;
@@ -226,7 +226,7 @@ public class MoreFunctionActivity extends BaseTitleActivity {
                     case "建议书":
                         if (SPUtils.getBoolean("login", false)) {
                             intent = new Intent(MoreFunctionActivity.this, InsuranceStoreActivity.class);
-                            String url_my_customer = FormatUtils.appendJumpUrl(zys.getJumpUrl(), zys.getAppendFlag());
+                            String url_my_customer = zys == null ? "" : FormatUtils.appendJumpUrl(zys.getJumpUrl(), zys.getAppendFlag());
                             if (TextUtils.isEmpty(url_my_customer)) {
                                 MyToast.show("建议书，敬请期待");
                                 return;
@@ -241,7 +241,7 @@ public class MoreFunctionActivity extends BaseTitleActivity {
                     case "续期查询":
                         if (SPUtils.getBoolean("login", false)) {
                             intent = new Intent(MoreFunctionActivity.this, InsuranceStoreActivity.class);
-                            String url_my_customer = FormatUtils.appendJumpUrl(month.getJumpUrl(), month.getAppendFlag());
+                            String url_my_customer = month == null ? "" : FormatUtils.appendJumpUrl(month.getJumpUrl(), month.getAppendFlag());
                             if (TextUtils.isEmpty(url_my_customer)) {
                                 MyToast.show("续期查询，敬请期待");
                                 return;
@@ -267,7 +267,7 @@ public class MoreFunctionActivity extends BaseTitleActivity {
                         break;
                     case "热门资讯": {
                         intent = new Intent(MoreFunctionActivity.this, InsuranceStoreActivity.class);
-                        String url_rmzx = FormatUtils.appendJumpUrl(popularConsultation.getJumpUrl(), popularConsultation.getAppendFlag());
+                        String url_rmzx = popularConsultation == null ? "" : FormatUtils.appendJumpUrl(popularConsultation.getJumpUrl(), popularConsultation.getAppendFlag());
                         if (TextUtils.isEmpty(url_rmzx)) {
                             MyToast.show("热门资讯，敬请期待");
                             return;
@@ -280,7 +280,7 @@ public class MoreFunctionActivity extends BaseTitleActivity {
                     }
                     case "产说会":
                         intent = new Intent(MoreFunctionActivity.this, InsuranceStoreActivity.class);
-                        String url_zuhuitu = FormatUtils.appendJumpUrl(productShow.getJumpUrl(), productShow.getAppendFlag());
+                        String url_zuhuitu = productShow == null ? "" : FormatUtils.appendJumpUrl(productShow.getJumpUrl(), productShow.getAppendFlag());
                         if (TextUtils.isEmpty(url_zuhuitu)) {
                             MyToast.show("产说会，敬请期待");
                             return;
@@ -291,7 +291,7 @@ public class MoreFunctionActivity extends BaseTitleActivity {
                         break;
                     case "工作日志": {
                         intent = new Intent(MoreFunctionActivity.this, InsuranceStoreActivity.class);
-                        String url_gzrz = FormatUtils.appendJumpUrl(workLog.getJumpUrl(), workLog.getAppendFlag());
+                        String url_gzrz = workLog == null ? "" : FormatUtils.appendJumpUrl(workLog.getJumpUrl(), workLog.getAppendFlag());
                         if (TextUtils.isEmpty(url_gzrz)) {
                             MyToast.show("工作日志，敬请期待");
                             return;
@@ -303,7 +303,7 @@ public class MoreFunctionActivity extends BaseTitleActivity {
                     }
                     case "指标看板": {
                         intent = new Intent(MoreFunctionActivity.this, InsuranceStoreActivity.class);
-                        String url_zbkb = FormatUtils.appendJumpUrl(kpiBoard.getJumpUrl(), kpiBoard.getAppendFlag());
+                        String url_zbkb = kpiBoard == null ? "" : FormatUtils.appendJumpUrl(kpiBoard.getJumpUrl(), kpiBoard.getAppendFlag());
                         if (TextUtils.isEmpty(url_zbkb)) {
                             MyToast.show("指标看板，敬请期待");
                             return;
