@@ -140,7 +140,7 @@ public class HomePageSearchActivity extends BaseActivity {
 
                     if (!isExist && !TextUtils.isEmpty(s)) {//如果没有当前搜索记录则把这一个记录保存到历史记录
                         historyList.add(s);
-
+                        final_hisStr = SPUtils.getString("searchHistory", "");
                         if (TextUtils.isEmpty(final_hisStr)) {
                             SPUtils.saveString("searchHistory", s);
                             final_hisStr = s;
