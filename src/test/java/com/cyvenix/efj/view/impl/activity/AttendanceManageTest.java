@@ -56,6 +56,7 @@ public class AttendanceManageTest extends ServerTest {
         pick(submit, R.id.rl_end, (Calendar.getInstance().get(Calendar.YEAR) - 1) + "年");
         assertEquals("结束时间不得小于开始时间", AppDriver.lastToast());
         pick(submit, R.id.rl_end, "23时");
+        pick(submit, R.id.rl_end, (Calendar.getInstance().get(Calendar.YEAR) - 1) + "年"); // refused: the 23时 end stays
         AppDriver.type(submit, R.id.tv_num, "1");
         AppDriver.tap(submit, "提交");
         assertEquals("请选择请假类型", AppDriver.lastToast());
@@ -70,6 +71,7 @@ public class AttendanceManageTest extends ServerTest {
         JsonObject leave = stored.get(stored.size() - 1).getAsJsonObject();
         assertEquals("8600012345", leave.get("agentCode").getAsString());
         assertEquals("2", leave.get("type").getAsString());
+        assertTrue(leave.get("leaveDateEnd").getAsString().startsWith(Calendar.getInstance().get(Calendar.YEAR) + "-"));
         assertTrue(leave.get("leaveDateEnd").getAsString().endsWith("23:" + leave.get("leaveDateEnd").getAsString().substring(15)));
         assertTrue(leaves instanceof LeaveRequestActivity);
         assertTrue(texts(leaves).contains("陪同家人就医"));

@@ -43,6 +43,8 @@ public class MergeProspectsTest extends CustomersTestBase {
 
         search(merge, "黄");
         assertFalse(AppDriver.texts(merge).contains("姓名：刘洋"));
+        AppDriver.swipe(merge, R.id.recyclerView, 600); // pulled to refresh: still the word's prospects only
+        assertFalse(AppDriver.texts(merge).contains("姓名：刘洋"));
         AppDriver.tap(merge, "姓名：黄伟");
         AppDriver.tap(merge, "合并");
         assertTrue(AppDriver.dialogTexts().contains("确定要合并王芳与黄伟的信息吗？"));

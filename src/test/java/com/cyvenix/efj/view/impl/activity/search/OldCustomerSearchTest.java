@@ -52,6 +52,7 @@ public class OldCustomerSearchTest extends ServerTest {
         AppDriver.tap(add, "保存");
         assertEquals("请先输入资料信息", AppDriver.lastToast());
         add = AppDriver.edit(add, R.id.rl_company, "长河人寿");
+        add = AppDriver.edit(add, R.id.ll_forehead, "3000000000"); // ten digits, past an int
         add = AppDriver.edit(add, R.id.ll_forehead, "200000");
         AppDriver.click(add, R.id.ll_danger);
         AppDriver.tap(add, "年金险");
