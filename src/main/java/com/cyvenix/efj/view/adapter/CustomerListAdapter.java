@@ -33,7 +33,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
     private CustomerListAdapter.OnItemClickListener onRecyclerViewItemClickListener;
 
     public void setList(List<OldCustomerBean.DataBean> dataBeans) {
-        if (!this.dataBeans.isEmpty()) {
+        if (!this.dataBeans.isEmpty() || !dataBeans.isEmpty()) {
             this.dataBeans.clear();
             this.dataBeans.addAll(dataBeans);
             notifyDataSetChanged();
@@ -160,7 +160,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                 public boolean onLongClick(View view) {
                     onRecyclerViewItemClickListener.onLongClick(dataBeans.get(position).getCustomerId(), position);
                     LogUtil.e("dataBeans11111",position+"");
-                    return false;
+                    return true;
                 }
             });
         }

@@ -38,7 +38,7 @@ public class CustomerListaAdapter extends RecyclerView.Adapter<CustomerListaAdap
     }
 
     public void setList(List<OldCustomerBean.DataBean> clientInfoBeans) {
-        if (!dataBeans.isEmpty()){
+        if (!dataBeans.isEmpty() || !clientInfoBeans.isEmpty()){
             dataBeans.clear();
             dataBeans.addAll(clientInfoBeans);
             notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class CustomerListaAdapter extends RecyclerView.Adapter<CustomerListaAdap
                 public boolean onLongClick(View v) {
                     onRecyclerViewItemClickListener.onLongClick(dataBeans.get(position).getCustomerId(),position);
                     LogUtil.e("dataBeans11111","position:"+position);
-                    return false;
+                    return true;
                 }
             });
         }

@@ -137,6 +137,10 @@ public class MiniProgramManagementCustomerListActivity extends BaseTitleActivity
                     adapter.setList(dataBeans);
                 }
             } else {
+                if (pagingState.equals("Loadmore")) {
+                    smart_refresh.finishLoadmore(true);
+                    return;
+                }
                 smart_refresh.setVisibility(View.GONE);
                 ll_empty_moment.setVisibility(View.VISIBLE);
             }
@@ -150,6 +154,8 @@ public class MiniProgramManagementCustomerListActivity extends BaseTitleActivity
             mDialogLoading.dismiss();
             smart_refresh.setVisibility(View.GONE);
             ll_empty_moment.setVisibility(View.VISIBLE);
+            smart_refresh.finishRefresh(false);
+            smart_refresh.finishLoadmore(false);
             MyToast.show(R.string.network_error_text);
         }
     }
