@@ -45,6 +45,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * 通用H5页面
  * 入参：url、title、pageType（5-热门资讯，10-产品详情，18-应知应会，21-微宣传 等可分享；其余为普通页面），
@@ -664,7 +666,7 @@ public class InsuranceStoreActivity extends BaseTitleActivity {
                         mLoadingDialog.show();
                         // 页面关闭时取消下载（BaseActivity.onDestroy）
                         mCalls.add(DownloadUtils.download(url, saveDir, fileName,
-                                new InsuranceStoreActivityClosure5(InsuranceStoreActivity.this, fileName)));
+                                new PolicyDownloadListener(InsuranceStoreActivity.this, fileName)));
                     }
                 });
             }
@@ -711,5 +713,30 @@ public class InsuranceStoreActivity extends BaseTitleActivity {
         }
         WebUtils.destroyWebView(mVueWebView);
         super.onDestroy();
+    }
+
+    static class PolicyDownloadListener implements DownloadUtils.IDownLoadListener {
+        final InsuranceStoreActivity owner;
+        final String fileName;
+
+        PolicyDownloadListener(InsuranceStoreActivity owner, String fileName) {
+            this.owner = owner;
+            this.fileName = fileName;
+        }
+
+        @Override
+        public void success(Call call, String savePath, String savedName) {
+            owner.mLoadingDialog.dismiss();
+            MyToast.showLong("电子保单已保存至：DCIM/InsuranceApp/" + fileName);
+            owner.mVueWebView.evaluateJavascript("javascript:previewPDF()",value -> {
+
+            });
+        }
+
+        @Override
+        public void failed(Call call, int errorCode, String errorMsg) {
+            owner.mLoadingDialog.dismiss();
+            MyToast.show("电子保单下载失败");
+        }
     }
 }
