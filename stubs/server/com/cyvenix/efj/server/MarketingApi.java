@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the marketing endpoints of issue 17. equity/* (the equity cards of
+ * Part of the backend stand-in (see BackendServer): the marketing endpoints. equity/* (the equity cards of
  * seed.json's "equityCards", each held by a customer and bound to at most one agent; the poster of "equityPosters" for
  * the agent's organ and today), product/queryInternetProduct (the internet-exclusive products of "internetProducts" on
  * sale today in the agent's channel), appletAgentInfo/* (the agent's mini-program card of "appletAgents" over the agent's

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): performance, TL club, team and commission (issue 16).
+ * Part of the backend stand-in (see BackendServer): performance, TL club, team and commission.
  * performance/* (the departments and groups the agent may query, the month's and season's figures, the agents' list,
  * an agent's policies, a policy's detail), tlClub/* (the same departments with the agent's appointment date, and the
  * TL club figures since that date), teamManagement/getAgent and teamManagemnt/getGeneratione (the team tree of a

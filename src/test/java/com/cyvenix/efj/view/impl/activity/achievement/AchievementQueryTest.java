@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Achievement query (issue 16.1): the month's figures and agents, an agent's policies, a policy's detail. */
+/** Achievement query: the month's figures and agents, an agent's policies, a policy's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementQueryTest extends ServerTest {
 

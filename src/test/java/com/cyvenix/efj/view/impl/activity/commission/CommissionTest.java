@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Commission query (issue 16.4): More → 佣金查询, the screen of the agent's channel, this month's commission. */
+/** Commission query: More → 佣金查询, the screen of the agent's channel, this month's commission. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionTest extends ServerTest {
 

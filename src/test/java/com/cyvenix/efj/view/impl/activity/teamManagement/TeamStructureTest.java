@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Team structure (issue 16.3): the department's tree opened level by level, an agent's generation below the head. */
+/** Team structure: the department's tree opened level by level, an agent's generation below the head. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamStructureTest extends ServerTest {
 

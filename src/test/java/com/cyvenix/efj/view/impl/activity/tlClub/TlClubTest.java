@@ -23,7 +23,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** TL club (issue 16.2): the agent's TL months, a department's figures since the appointment date. */
+/** TL club: the agent's TL months, a department's figures since the appointment date. */
 @RunWith(RobolectricTestRunner.class)
 public class TlClubTest extends ServerTest {
 
