@@ -114,7 +114,7 @@ public class AllH5X5WebActivity extends BaseTitleActivity {
 
   @Override
   public int getChildUseState() {
-    return 1;
+    return VIEWSTATE_LOAD;
   }
 
   @Override

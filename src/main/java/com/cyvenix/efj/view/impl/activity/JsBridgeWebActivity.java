@@ -67,7 +67,7 @@ public class JsBridgeWebActivity extends BaseTitleActivity{
 
     @Override
     public int getChildUseState() {
-        return 1;
+        return VIEWSTATE_LOAD;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public int getUseState() {
-        return 0;
+        return VIEWSTATE_DEFAT;
     }
 
     @Override

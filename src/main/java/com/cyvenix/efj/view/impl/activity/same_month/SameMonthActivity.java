@@ -591,7 +591,7 @@ public class SameMonthActivity extends BaseTitleActivity {
 
     @Override
     public int getChildUseState() {
-        return 1;
+        return VIEWSTATE_LOAD;
     }
 
     @Override
