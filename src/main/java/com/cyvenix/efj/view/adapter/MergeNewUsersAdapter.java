@@ -37,12 +37,12 @@ public class MergeNewUsersAdapter extends RecyclerView.Adapter<MergeNewUsersAdap
     private String name;
     private MyViewHolder holder;
 
-    public String getStr() {
+    public String getSelectedId() {
         return selectedId;
     }
 
-    public void setStr(String str) {
-        this.selectedId = str;
+    public void setSelectedId(String selectedId) {
+        this.selectedId = selectedId;
     }
 
     public MergeNewUsersAdapter(Context context, List<OldCustomerBean.DataBean> mlist) {
@@ -93,7 +93,7 @@ public class MergeNewUsersAdapter extends RecyclerView.Adapter<MergeNewUsersAdap
                     mSelectedPos = position;//这个为单击的对象
                     newCustomerId = String.valueOf(mlist.get(position).getCustomerId());
                     name = String.valueOf(mlist.get(position).getFullName());
-                    setStr(newCustomerId);
+                    setSelectedId(newCustomerId);
                     setNewName(name);
 
                 }

@@ -16,26 +16,26 @@ import java.util.List;
 public class ProfessionChildAdapter extends BaseAdapter {
 
     Context context;
-    List<CustomerCareerBean.DataBean.JobBean> cities;
+    List<CustomerCareerBean.DataBean.JobBean> jobs;
     LayoutInflater layoutInflater;
-    public int foodpoition;
+    public int categoryPosition;
 
-    public ProfessionChildAdapter(Context context, List<CustomerCareerBean.DataBean.JobBean> cities,int position) {
+    public ProfessionChildAdapter(Context context, List<CustomerCareerBean.DataBean.JobBean> jobs,int position) {
         this.context = context;
-        this.cities=cities;
+        this.jobs=jobs;
         layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        foodpoition=position;
+        categoryPosition=position;
     }
 
     @Override
     public int getCount() {
-        return cities.size();
+        return jobs.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return cities.get(i);
+        return jobs.get(i);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ProfessionChildAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        viewHolder.textView.setText(cities.get(i).getJobName());
+        viewHolder.textView.setText(jobs.get(i).getJobName());
         viewHolder.textView.setTextColor(Color.parseColor("#2D2B27"));
         return view;
     }

@@ -205,7 +205,7 @@ public class MergeNewUsersActivity extends BaseTitleActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                newCustomerId = mergeNewUsersAdapter.getStr();
+                newCustomerId = mergeNewUsersAdapter.getSelectedId();
                 newName = mergeNewUsersAdapter.getNewName();
                 if (TextUtils.isEmpty(newCustomerId)) {
                     MyToast.show("请选择合并的客户");
