@@ -370,11 +370,11 @@ public class LeaveRequestSubmitActivity extends BaseTitleActivity{
                 //获取每月可补勤次数
                 mloadingDialog.dismiss();
                 DiligenceTimesBean diligenceTimesBean= (DiligenceTimesBean) new DiligenceTimesBean().toBean(result);
-                String wnt;
+                String timesPerMonth;
                 if(diligenceTimesBean.isSuccess()){
                     //获取成功
-                    wnt= (String) diligenceTimesBean.getData();
-                    prompt.setText("每人每月只能补勤"+wnt+"次");
+                    timesPerMonth= diligenceTimesBean.getData();
+                    prompt.setText("每人每月只能补勤"+timesPerMonth+"次");
                 }
 
                 break;
