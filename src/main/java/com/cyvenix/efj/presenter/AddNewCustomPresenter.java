@@ -70,7 +70,7 @@ public class AddNewCustomPresenter extends BasePresenter {
     /**
      * 新增&修改 客户个人基础资料保存
      */
-    public void addNewCustomer1(String customerId,String fullName, String birthDayStr, String gender, String address,String province
+    public void saveCustomerProfile(String customerId,String fullName, String birthDayStr, String gender, String address,String province
     ,String city ,String ward ,String phone ,String certiType ,String certiCode ,String cretiValid ,String height ,String weight,String marriage,String jobCompany,String jobName,String jobCode,int requestCode) {
         HttpParamsMap httpParamsMap = new HttpParamsMap();
         httpParamsMap.put("customerId",customerId).put("fullName",fullName).put("birthDayStr",birthDayStr).put("gender",gender).put("address",address).put("province",province).put("city",city).put("ward",ward)

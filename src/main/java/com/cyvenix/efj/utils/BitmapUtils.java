@@ -109,9 +109,9 @@ public class BitmapUtils {
    * @param targetPath 压缩后的图片路径
    * @return 是否保存成功
    */
-  public static boolean compressBitmap1(String oriPath, String targetPath) {
+  public static boolean compressBitmapUnder500K(String oriPath, String targetPath) {
     Bitmap bitmapFromFile = getBitmapFromFile(oriPath);
-    return saveBitmap1(bitmapFromFile, targetPath);
+    return saveBitmapUnder500K(bitmapFromFile, targetPath);
   }
 
   /**
@@ -120,7 +120,7 @@ public class BitmapUtils {
    * @param targetPath 保存压缩后的图片的文件路径
    * @return 是否保存成功
    */
-  private static boolean saveBitmap1(Bitmap bitmap, String targetPath) {
+  private static boolean saveBitmapUnder500K(Bitmap bitmap, String targetPath) {
     if (bitmap == null){
       return false;
     }

@@ -80,7 +80,7 @@ public class TimeUtil {
     /**
      * 结束时间不早于开始时间（"yyyy-MM-dd HH:mm"，日期和时间之间的空白个数不限）时为 true；不能解析时为 false
      */
-    public static boolean compareTwoTime2(String startTime, String endTime) {
+    public static boolean compareTwoDateTime(String startTime, String endTime) {
         Date start = parseDateTime(startTime);
         Date end = parseDateTime(endTime);
         return start != null && end != null && !end.before(start);

@@ -154,7 +154,7 @@ public class LeaveRequestSubmitActivity extends BaseTitleActivity{
                         String previous=start;
                         start=getTime(date);
                         if (start!=null&&end!=null) {
-                            if (!TimeUtil.compareTwoTime2(start, end)) {
+                            if (!TimeUtil.compareTwoDateTime(start, end)) {
                                 MyToast.show("结束时间不得小于开始时间");
                                 start=previous;
                             }else {
@@ -186,7 +186,7 @@ public class LeaveRequestSubmitActivity extends BaseTitleActivity{
                         String previous=end;
                         end=getTime(date);
                         if (start!=null&&end!=null) {
-                            if (!TimeUtil.compareTwoTime2(start, end)) {
+                            if (!TimeUtil.compareTwoDateTime(start, end)) {
                                 MyToast.show("结束时间不得小于开始时间");
                                 end=previous;
                             }else {

@@ -410,9 +410,9 @@ public class NewCustomerActivity extends BaseTitleActivity {
                         && !TextUtils.isEmpty(birthday)
                 ) {
                     if (!TextUtils.isEmpty(customerId) && !"0".equals(customerId)) {
-                        presenter.addNewCustomer1(String.valueOf(customerId), fullName, birthday, gender, maddress, mProvinceCode, mCityCode, mCountyCode, mphone, zjlx, mzjhm, mzjyxq, mheight, mweight, marry, mgzdw, mzymc, tv_zydm.getText().toString(), 87003);
+                        presenter.saveCustomerProfile(String.valueOf(customerId), fullName, birthday, gender, maddress, mProvinceCode, mCityCode, mCountyCode, mphone, zjlx, mzjhm, mzjyxq, mheight, mweight, marry, mgzdw, mzymc, tv_zydm.getText().toString(), 87003);
                     } else {
-                        presenter.addNewCustomer1("", fullName, birthday, gender, maddress, mProvinceCode, mCityCode, mCountyCode, mphone, zjlx, mzjhm, mzjyxq, mheight, mweight, marry, mgzdw, mzymc, tv_zydm.getText().toString(), 87003);
+                        presenter.saveCustomerProfile("", fullName, birthday, gender, maddress, mProvinceCode, mCityCode, mCountyCode, mphone, zjlx, mzjhm, mzjyxq, mheight, mweight, marry, mgzdw, mzymc, tv_zydm.getText().toString(), 87003);
                     }
                     mLoadingDialog.show();
                 } else {

@@ -286,7 +286,7 @@ public class PublicPunchActivity extends BaseTitleActivity {
                 && mCameraFile != null && mCameraFile.exists() && mCameraFile.length() > 0) {
             //压缩图片
             File compressFile = new File(mImages, "punch_" + System.currentTimeMillis() + "_c.jpg");
-            if (BitmapUtils.compressBitmap1(mCameraFile.getAbsolutePath(), compressFile.getAbsolutePath())) {
+            if (BitmapUtils.compressBitmapUnder500K(mCameraFile.getAbsolutePath(), compressFile.getAbsolutePath())) {
                 mPhotoFile = compressFile;
                 Glide.with(this).load(mPhotoFile).into(iv_punch_photo);
             } else {

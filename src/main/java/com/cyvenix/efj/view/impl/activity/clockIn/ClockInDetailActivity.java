@@ -454,7 +454,7 @@ public class ClockInDetailActivity extends BaseTitleActivity {
     //压缩图片并且上传
     private void upLoadImg(File file) {
         File compressFile = new File(mImags, System.currentTimeMillis() + new Random().nextInt(1000) + ".jpg");
-        boolean compress = BitmapUtils.compressBitmap1(file.getAbsolutePath(), compressFile.getAbsolutePath());
+        boolean compress = BitmapUtils.compressBitmapUnder500K(file.getAbsolutePath(), compressFile.getAbsolutePath());
         if (compress) {
             mLoadingDialog.show();
             clockInPresenter.uploadImg(agentCode, "4", compressFile, 87003);

@@ -730,7 +730,7 @@ public class MiniProgramManagementConfigActivity extends BaseActivity {
     //上传图片的方法
     private void upLoadImg(File file){
         File f = new File(mImags, System.currentTimeMillis() + (new Random().nextInt(1000)) + ".jpg");
-        if(BitmapUtils.compressBitmap1(file.getAbsolutePath(),f.getAbsolutePath())){
+        if(BitmapUtils.compressBitmapUnder500K(file.getAbsolutePath(),f.getAbsolutePath())){
             miniProgramPresenter.uploadImg(agentCode,f,87002);
             loadingDialog.setSuccessText("上传成功").setFailedText("上传失败").show();
         } else {
