@@ -218,8 +218,8 @@ public class InsureActivity extends BaseActivity {
                 Window window = getWindow();
                 @SuppressWarnings("unchecked")
                 Class<Window> clazz = (Class<Window>) window.getClass();
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
-                extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
+                setExtraFlags.invoke(window, darkModeFlag, darkModeFlag);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -244,8 +244,8 @@ public class InsureActivity extends BaseActivity {
                 Window window = getWindow();
                 @SuppressWarnings("unchecked")
                 Class<Window> clazz = (Class<Window>) window.getClass();
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
-                extraFlagField.invoke(window, 0, darkModeFlag);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
+                setExtraFlags.invoke(window, 0, darkModeFlag);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -378,8 +378,8 @@ public class HomeFragment extends BaseFragment {
                             Class clazz = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                             Field field = clazz.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                             int darkModeFlag = field.getInt(clazz);
-                            Method extraFlagField = getActivity().getWindow().getClass().getMethod("setExtraFlags", int.class, int.class);
-                            extraFlagField.invoke(getActivity().getWindow(), 0, darkModeFlag);//清除黑色字体
+                            Method setExtraFlags = getActivity().getWindow().getClass().getMethod("setExtraFlags", int.class, int.class);
+                            setExtraFlags.invoke(getActivity().getWindow(), 0, darkModeFlag);//清除黑色字体
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -404,8 +404,8 @@ public class HomeFragment extends BaseFragment {
                             Class clazz = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                             Field field = clazz.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                             int darkModeFlag = field.getInt(clazz);
-                            Method extraFlagField = getActivity().getWindow().getClass().getMethod("setExtraFlags", int.class, int.class);
-                            extraFlagField.invoke(getActivity().getWindow(), darkModeFlag, darkModeFlag);//设置黑色字体
+                            Method setExtraFlags = getActivity().getWindow().getClass().getMethod("setExtraFlags", int.class, int.class);
+                            setExtraFlags.invoke(getActivity().getWindow(), darkModeFlag, darkModeFlag);//设置黑色字体
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

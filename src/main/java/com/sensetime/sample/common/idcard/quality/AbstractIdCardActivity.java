@@ -83,8 +83,8 @@ public abstract class AbstractIdCardActivity extends AppCompatActivity implement
                 Class clazz = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = clazz.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 int darkModeFlag = field.getInt(clazz);
-                Method extraFlagField = getWindow().getClass().getMethod("setExtraFlags", int.class, int.class);
-                extraFlagField.invoke(getWindow(), darkModeFlag, darkModeFlag);
+                Method setExtraFlags = getWindow().getClass().getMethod("setExtraFlags", int.class, int.class);
+                setExtraFlags.invoke(getWindow(), darkModeFlag, darkModeFlag);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -107,8 +107,8 @@ public abstract class AbstractIdCardActivity extends AppCompatActivity implement
                 Class clazz = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = clazz.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 int darkModeFlag = field.getInt(clazz);
-                Method extraFlagField = getWindow().getClass().getMethod("setExtraFlags", int.class, int.class);
-                extraFlagField.invoke(getWindow(), 0, darkModeFlag);//清除黑色字体
+                Method setExtraFlags = getWindow().getClass().getMethod("setExtraFlags", int.class, int.class);
+                setExtraFlags.invoke(getWindow(), 0, darkModeFlag);//清除黑色字体
             } catch (Exception e) {
                 e.printStackTrace();
             }
