@@ -61,31 +61,25 @@ public class MyGridViewYjAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        final WdyjIcon item = wdyjIcons.get(position);
+        final Holder holder;
         if (convertView == null) {
-            final WdyjIcon item = wdyjIcons.get(position);
-            final Holder holder = new Holder();
+            holder = new Holder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gv_function, null);
             holder.iv = (ImageView) convertView.findViewById(R.id.iv);
             holder.tv = (TextView) convertView.findViewById(R.id.tv_item);
-            RequestOptions options = new RequestOptions()
-                    .fitCenter()
-                    .error(R.drawable.fun_icon_default)
-                    .placeholder(R.drawable.fun_icon_default);
-            Glide.with(context).load(item.getIconUrl()).apply(options).into(holder.iv);
-            holder.tv.setText(wdyjIcons.get(position).getIconName());
             convertView.setTag(holder);
             convertView.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, (int) Dp2PxUtils.dp2px(95)));
             convertView.setPadding(0, (int) Dp2PxUtils.dp2px(5), 0, 0);
         } else {
-            Holder holder = (Holder) convertView.getTag();
-            WdyjIcon item = wdyjIcons.get(position);
-            RequestOptions options = new RequestOptions()
-                    .fitCenter()
-                    .error(R.drawable.fun_icon_default)
-                    .placeholder(R.drawable.fun_icon_default);
-            Glide.with(context).load(item.getIconUrl()).apply(options).into(holder.iv);
-            holder.tv.setText(item.getIconName());
+            holder = (Holder) convertView.getTag();
         }
+        RequestOptions options = new RequestOptions()
+                .fitCenter()
+                .error(R.drawable.fun_icon_default)
+                .placeholder(R.drawable.fun_icon_default);
+        Glide.with(context).load(item.getIconUrl()).apply(options).into(holder.iv);
+        holder.tv.setText(item.getIconName());
         return convertView;
     }
 

@@ -60,28 +60,23 @@ public class MyGridViewZxkcAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        final Holder holder;
         if (convertView == null) {
-            final Holder holder = new Holder();
+            holder = new Holder();
             convertView = LayoutInflater.from(context).inflate(R.layout.eschool_pithycourse_item, null);
             holder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
             holder.tv_length = (TextView) convertView.findViewById(R.id.tv_length);
             holder.pithycourse_name = (TextView) convertView.findViewById(R.id.pithycourse_name);
-            RequestOptions options = new RequestOptions()
-                    .error(R.drawable.image_nonet)
-                    .placeholder(R.drawable.image_nonet);
-            Glide.with(context).load(pithyCourseList.get(position).getImageUrl()).apply(options).into(holder.imageView);
-            holder.pithycourse_name.setText(pithyCourseList.get(position).getTitle());
-            holder.tv_length.setText(pithyCourseList.get(position).getPlay());
             convertView.setTag(holder);
         } else {
-            Holder holder = (Holder) convertView.getTag();
-            RequestOptions options = new RequestOptions()
-                    .error(R.drawable.image_nonet)
-                    .placeholder(R.drawable.image_nonet);
-            Glide.with(context).load(pithyCourseList.get(position).getImageUrl()).apply(options).into(holder.imageView);
-            holder.pithycourse_name.setText(pithyCourseList.get(position).getTitle());
-            holder.tv_length.setText(pithyCourseList.get(position).getPlay());
+            holder = (Holder) convertView.getTag();
         }
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.image_nonet)
+                .placeholder(R.drawable.image_nonet);
+        Glide.with(context).load(pithyCourseList.get(position).getImageUrl()).apply(options).into(holder.imageView);
+        holder.pithycourse_name.setText(pithyCourseList.get(position).getTitle());
+        holder.tv_length.setText(pithyCourseList.get(position).getPlay());
         return convertView;
     }
 
