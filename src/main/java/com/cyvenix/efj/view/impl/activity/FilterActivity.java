@@ -792,52 +792,77 @@ public class FilterActivity extends BaseTitleActivity {
                 }
                 //保单件数筛选
                 if (!(numberpolicystart.isEmpty()) && !(numberpolicyend.isEmpty())) {
-                    Integer a = Integer.valueOf(numberpolicystart);
-                    Integer b = Integer.valueOf(numberpolicyend);
-                    if (a > b) {
+                    try {
+                        Integer a = Integer.valueOf(numberpolicystart);
+                        Integer b = Integer.valueOf(numberpolicyend);
+                        if (a > b) {
+                            MyToast.show("保单件数输入有误！");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         MyToast.show("保单件数输入有误！");
                         return;
                     }
                 }
                 //年交保费筛选
                 if(!(annualpremiumstart.isEmpty()) && !(annualpremiumend.isEmpty())) {
-                    Integer a = Integer.valueOf(annualpremiumstart);
-                    Integer b = Integer.valueOf(annualpremiumend);
-                    if (a > b) {
+                    try {
+                        Integer a = Integer.valueOf(annualpremiumstart);
+                        Integer b = Integer.valueOf(annualpremiumend);
+                        if (a > b) {
+                            MyToast.show("年交保费输入有误！");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         MyToast.show("年交保费输入有误！");
                         return;
                     }
                 }
                 if (!(risklevelstart.isEmpty()) && !(risklevelend.isEmpty())) {
-                    Integer a = Integer.valueOf(risklevelstart);
-                    Integer b = Integer.valueOf(risklevelend);
-                    if (a == 0 || b == 0 || a > 13 || b > 13) {
+                    try {
+                        Integer a = Integer.valueOf(risklevelstart);
+                        Integer b = Integer.valueOf(risklevelend);
+                        if (a == 0 || b == 0 || a > 13 || b > 13) {
+                            MyToast.show("风险等级为1-13！");
+                            return;
+                        } else if (a > b) {
+                            MyToast.show("风险等级输入有误！");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         MyToast.show("风险等级为1-13！");
-                        return;
-                    } else if (a > b) {
-                        MyToast.show("风险等级输入有误！");
                         return;
                     }
                 } else {
-                    if (!(risklevelstart.isEmpty())) {
-                        Integer a = Integer.valueOf(risklevelstart);
-                        if (a == 0 || a > 13) {
-                            MyToast.show("风险等级为1-13！");
-                            return;
+                    try {
+                        if (!(risklevelstart.isEmpty())) {
+                            Integer a = Integer.valueOf(risklevelstart);
+                            if (a == 0 || a > 13) {
+                                MyToast.show("风险等级为1-13！");
+                                return;
+                            }
                         }
-                    }
-                    if (!(risklevelend.isEmpty())) {
-                        Integer b = Integer.valueOf(risklevelend);
-                        if (b == 0 || b > 13) {
-                            MyToast.show("风险等级为1-13！");
-                            return;
+                        if (!(risklevelend.isEmpty())) {
+                            Integer b = Integer.valueOf(risklevelend);
+                            if (b == 0 || b > 13) {
+                                MyToast.show("风险等级为1-13！");
+                                return;
+                            }
                         }
+                    } catch (NumberFormatException e) {
+                        MyToast.show("风险等级为1-13！");
+                        return;
                     }
                 }
                 if (!(numberservicesstart.isEmpty()) && !(numberservicesend.isEmpty())) {
-                    Integer a = Integer.valueOf(numberservicesstart);
-                    Integer b = Integer.valueOf(numberservicesend);
-                    if (a > b) {
+                    try {
+                        Integer a = Integer.valueOf(numberservicesstart);
+                        Integer b = Integer.valueOf(numberservicesend);
+                        if (a > b) {
+                            MyToast.show("服务次数输入有误！");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         MyToast.show("服务次数输入有误！");
                         return;
                     }

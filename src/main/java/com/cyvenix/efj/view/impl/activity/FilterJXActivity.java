@@ -440,18 +440,28 @@ public class FilterJXActivity extends BaseTitleActivity {
                 break;
             case R.id.btn_query:
                 if (!numberpolicystart.isEmpty()&&!numberpolicyend.isEmpty()){
-                    Integer integer= Integer.valueOf(numberpolicystart);
-                    Integer integer1= Integer.valueOf(numberpolicyend);
-                    if (integer>integer1){
+                    try {
+                        Integer integer= Integer.valueOf(numberpolicystart);
+                        Integer integer1= Integer.valueOf(numberpolicyend);
+                        if (integer>integer1){
+                            MyToast.show("保单件数输入有误！");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         MyToast.show("保单件数输入有误！");
                         return;
                     }
 
                 }
                 if (!annualpremiumstart.isEmpty()&&!annualpremiumend.isEmpty()){
-                    Integer integer= Integer.valueOf(annualpremiumstart);
-                    Integer integer1= Integer.valueOf(annualpremiumend);
-                    if (integer>integer1){
+                    try {
+                        Integer integer= Integer.valueOf(annualpremiumstart);
+                        Integer integer1= Integer.valueOf(annualpremiumend);
+                        if (integer>integer1){
+                            MyToast.show("年交保费输入有误！");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         MyToast.show("年交保费输入有误！");
                         return;
                     }

@@ -28,6 +28,10 @@ public class FilterSearchTest extends CustomersTestBase {
         AppDriver.tap(filter, "查询");
         assertEquals("保单件数输入有误！", AppDriver.lastToast());
         assertEquals(calls, server.calls.size());
+        AppDriver.type(filter, R.id.btn_bdend, "12345678901"); // more than a count can be
+        AppDriver.tap(filter, "查询");
+        assertEquals("保单件数输入有误！", AppDriver.lastToast());
+        assertEquals(calls, server.calls.size());
 
         AppDriver.type(filter, R.id.btn_bdend, "3");
         AppDriver.tap(filter, "年金险");
