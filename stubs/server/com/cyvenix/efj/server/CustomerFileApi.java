@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,8 +101,8 @@ class CustomerFileApi {
                     e.getAsJsonArray("others").add(o);
                 }
                 o.addProperty("otherValue", value);
+                return message("保存成功", Collections.singletonMap("code", str(o, "otherKey")));
             }
-            return message("保存成功");
         });
         server.route("other/deleteByKey", r -> {
             String key = r.required("otherKey");

@@ -63,6 +63,10 @@ public class CusOtherInfoBean extends BaseBean {
                 return otherKey;
             }
 
+            public void setOtherKey(String otherKey) {
+                this.otherKey = otherKey;
+            }
+
             public String getOtherValue() {
                 return otherValue;
             }

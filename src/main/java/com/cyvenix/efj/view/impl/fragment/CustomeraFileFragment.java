@@ -1048,6 +1048,9 @@ public class CustomeraFileFragment extends BaseFragment {
                 BooleanBean addOtherInfo = (BooleanBean) new BooleanBean().toBean(response);
                 if (addOtherInfo != null && addOtherInfo.success) {
                     MyToast.show(addOtherInfo.message);
+                    if (addOtherInfo.getData() != null) {
+                        othersBeanList.get(otherCount).setOtherKey(addOtherInfo.getData().code);
+                    }
                 } else {
                     MyToast.show(addOtherInfo.message);
                 }
@@ -1974,6 +1977,7 @@ public class CustomeraFileFragment extends BaseFragment {
             case 12:
             case 13:
             case 14:
+            case 15:
             case 100:
             case 200:
             case 201:

@@ -319,6 +319,9 @@ public class CustomFileFragment extends BaseFragment {
                     MyToast.show(booleanBean4.message);
                     return;
                 }
+                if (booleanBean4.getData() != null) {
+                    othersBeanList.get(otherCount).setOtherKey(booleanBean4.getData().code);
+                }
                 MyToast.show(booleanBean4.message);
                 return;
             case 87008:

@@ -71,13 +71,19 @@ public class CustomerFileTest extends ServerTest {
         AppDriver.type(editor, R.id.editor, "喜欢下午联系");
         AppDriver.tap(editor, "确定");
         file = AppDriver.follow(editor, 1000);
+        AppDriver.tap(file, "喜欢下午联系"); // changed again: the item the first save stored
+        editor = AppDriver.follow(file, 500);
+        AppDriver.type(editor, R.id.editor, "喜欢上午联系");
+        AppDriver.tap(editor, "确定");
+        file = AppDriver.follow(editor, 1000);
         AppDriver.longTap(file, "周末方便联系");
         AppDriver.tap(file, "确认");
         AppDriver.settle(1000);
         assertEquals("删除成功", AppDriver.lastToast());
 
         List<String> texts = AppDriver.texts(open("C1001", "1"));
-        assertTrue(texts.toString(), texts.contains("喜欢下午联系"));
+        assertTrue(texts.toString(), texts.contains("喜欢上午联系"));
+        assertFalse(texts.contains("喜欢下午联系"));
         assertTrue(texts.contains("C"));
         assertTrue(texts.contains("20-50万"));
         assertFalse(texts.contains("周末方便联系"));
@@ -118,6 +124,13 @@ public class CustomerFileTest extends ServerTest {
         file = AppDriver.follow(finance, 1000);
         assertEquals("添加成功", AppDriver.lastToast());
         assertTrue(AppDriver.texts(file).contains("8899000010001234567"));
+        file = AppDriver.edit(file, R.id.rl_name, "刘洋洋"); // not saved yet
+        AppDriver.tap(file, "橙木银行");
+        finance = AppDriver.edit(AppDriver.follow(file, 500), R.id.ll_danger, "8899000010001230000");
+        AppDriver.click(finance, R.id.btn_submit);
+        file = AppDriver.follow(finance, 1000);
+        assertTrue(AppDriver.texts(file).contains("8899000010001230000"));
+        assertTrue(AppDriver.texts(file).contains("刘洋洋"));
 
         AppDriver.longTap(file, "橙木银行");
         AppDriver.tap(file, "确认");
