@@ -1,6 +1,7 @@
 package com.cyvenix.efj.view.impl.activity.other;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.cyvenix.efj.utils.CallPhoneUtils;
 import com.cyvenix.efj.utils.PackageUtils;
 import com.cyvenix.efj.utils.UIUtils;
 import com.cyvenix.efj.view.base.activity.BaseActivity;
+import com.cyvenix.efj.view.impl.activity.InsuranceStoreActivity;
 import com.cyvenix.efj.view.widget.MyAlertDialog;
 import com.cyvenix.efj.view.widget.MyDialogClickListener;
 
@@ -45,6 +47,13 @@ public class AboutActivity extends BaseActivity {
                                 CallPhoneUtils.callPhone(AboutActivity.this, num,false);
                             }
                         });
+                break;
+            case R.id.fl_xieyi:
+                Intent intent = new Intent(this, InsuranceStoreActivity.class);
+                intent.putExtra("pageType", 0);
+                intent.putExtra("title", "隐私政策");
+                intent.putExtra("url", "file:///android_asset/localhtml/privacy_policy1.html");
+                startActivity(intent);
                 break;
             case R.id.iv_back:
             case R.id.tv_back:

@@ -10,6 +10,7 @@ import com.cyvenix.efj.AppDriver;
 import com.cyvenix.efj.MyApplication;
 import com.cyvenix.efj.R;
 import com.cyvenix.efj.server.BackendServer;
+import com.cyvenix.efj.view.impl.activity.InsuranceStoreActivity;
 import com.cyvenix.efj.view.impl.activity.UpdateAppActivity;
 import com.google.gson.JsonObject;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Me: a new head photo uploaded and saved, feedback with a photo, the update check and download. */
+/** Me: a new head photo uploaded and saved, feedback with a photo, the update check and download, About's privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
@@ -69,6 +70,16 @@ public class MeScreensTest {
         AppDriver.click(info, R.id.iv_back);
         AppDriver.follow(info, 1000);
         assertTrue(server.calls.lastIndexOf("account/myInfo") > before); // Me asks for the profile again
+    }
+
+    @Test
+    public void aboutUsOpensThePrivacyPolicy() {
+        AppDriver.tap(main, "关于我们");
+        Activity about = AppDriver.follow(main, 500);
+        AppDriver.tap(about, "隐私政策");
+        Activity page = AppDriver.follow(about, 500);
+        assertTrue(page instanceof InsuranceStoreActivity);
+        assertEquals("file:///android_asset/localhtml/privacy_policy1.html", page.getIntent().getStringExtra("url"));
     }
 
     @Test
