@@ -27,6 +27,7 @@ public class NavigationBar extends Toolbar implements View.OnClickListener{
 
     private boolean leftMultiClick=false;
     private boolean rightMultiClick=true;
+    private long lastClickTime = 0;
     private NavigationBarListener listener;
     public NavigationBar(Context context) {
         this(context, null);
@@ -215,26 +216,39 @@ public class NavigationBar extends Toolbar implements View.OnClickListener{
             //左侧按钮或左侧文本按钮
             if(leftMultiClick){
                 listener.navigationLeft();
-            }else{
+            }else if(!isFastDoubleClick()){
                 listener.navigationLeft();
             }
         } else if (id == R.id.delete_text) {
             //右侧文本按钮
             if(rightMultiClick){
                 listener.navigationRight(rightTextView);
-            }else{
+            }else if(!isFastDoubleClick()){
                 listener.navigationRight(rightTextView);
             }
         } else if (id == R.id.top_view_right) {
             //右侧图片按钮
             if(rightMultiClick){
                 listener.navigationRight(rightIconView);
-            }else{
+            }else if(!isFastDoubleClick()){
                 listener.navigationRight( rightIconView);
             }
         } else if (id == R.id.img_more) {
             listener.navigationRight( moreButton);
         }
+    }
+
+    /**
+     * 是否快速点击防止连续点击
+     */
+    private boolean isFastDoubleClick() {
+        long time = System.currentTimeMillis();
+        long timeD = time - lastClickTime;
+        if (0 < timeD && timeD < 1000) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
     }
 
 

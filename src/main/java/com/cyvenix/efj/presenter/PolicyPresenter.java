@@ -617,7 +617,7 @@ public class PolicyPresenter extends BasePresenter {
                 .put("group", group);
         HttpParams httpParams = new HttpParams(params);
         httpParams.put("sign", EncryptUtils.getSign(params));
-        mOkHttpEngine.post(ConfigUrl.GETTLDATA, httpParams, what, mBaseNet);
+        mOkHttpEngine.post(ConfigUrl.GETTEAMAGENT, httpParams, what, mBaseNet);
 
     }
 

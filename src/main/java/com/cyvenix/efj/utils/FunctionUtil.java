@@ -7,6 +7,7 @@ import com.cyvenix.efj.view.impl.activity.InsuranceStoreActivity;
 import com.cyvenix.efj.view.impl.activity.MyClientActivity;
 import com.cyvenix.efj.view.impl.activity.ServiceRecordQueryActivity;
 import com.cyvenix.efj.view.impl.activity.achievement.AchievementQueryActivity;
+import com.cyvenix.efj.view.impl.activity.report.HistoryReportActivity;
 import com.cyvenix.efj.view.impl.activity.same_month.SameMonthActivity;
 import com.cyvenix.efj.view.impl.activity.search.SearchAndAddCustomerActivity;
 import com.cyvenix.efj.view.impl.activity.teamManagement.TeamQueryActivity;
@@ -44,7 +45,8 @@ public class FunctionUtil {
      */
     private static Class[] functionsClassNames = new Class[]{SameMonthActivity.class, SameMonthActivity.class,
             SameMonthActivity.class, SameMonthActivity.class, SameMonthActivity.class,
-            SearchAndAddCustomerActivity.class, SearchAndAddCustomerActivity.class, MyClientActivity.class,
+            SearchAndAddCustomerActivity.class, SearchAndAddCustomerActivity.class, HistoryReportActivity.class,
+            InsuranceStoreActivity.class, MyClientActivity.class,
             AttendanceManageActivity.class, ServiceRecordQueryActivity.class, AchievementQueryActivity.class,
             InsuranceStoreActivity.class,TlClubActivity.class,TeamQueryActivity.class};
     /**

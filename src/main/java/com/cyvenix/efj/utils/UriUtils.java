@@ -14,13 +14,13 @@ public class UriUtils {
     /**
      * 启动页收到的外部链接转交给 H5 页面打开：
      * 链接带 url 参数时打开该地址（如 tianane://open?url=https%3A%2F%2F...），http/https 链接直接打开；
-     * 没有链接（从桌面启动）时什么也不做。
+     * 只打开本应用服务器（ConfigUrl.BASE_URL）上的页面，其他地址和没有链接（从桌面启动）时什么也不做。
      */
     public static void proxyIntent(Intent intent) {
         if (intent == null || intent.getData() == null)
             return;
         String url = targetUrl(intent.getData());
-        if (!TextUtils.isEmpty(url))
+        if (!TextUtils.isEmpty(url) && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ConfigUrl.BASE_URL).getHost()))
             AllH5X5WebActivity.open(UIUtils.getContext(), url);
     }
 

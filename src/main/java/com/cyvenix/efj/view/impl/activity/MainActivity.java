@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -564,7 +563,7 @@ public class MainActivity extends BaseActivity {
             StepShutdownReceiver shutdownReceiver = new StepShutdownReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Intent.ACTION_SHUTDOWN);
-            LocalBroadcastManager.getInstance(this).registerReceiver(shutdownReceiver, intentFilter);
+            getApplicationContext().registerReceiver(shutdownReceiver, intentFilter);
         }
     }
 

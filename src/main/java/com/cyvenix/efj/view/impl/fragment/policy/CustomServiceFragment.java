@@ -570,7 +570,7 @@ public class CustomServiceFragment extends BaseFragment {
                 }
             }
             String s = contentName.toString() + contentId.toString();
-            tv_service_content.setText(s.substring(0, s.length() - 1));
+            tv_service_content.setText(s.length() > 0 ? s.substring(0, s.length() - 1) : s);
 
             serHistory.addView(view);
         }
