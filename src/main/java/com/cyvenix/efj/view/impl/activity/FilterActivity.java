@@ -818,8 +818,8 @@ public class FilterActivity extends BaseTitleActivity {
                         return;
                     }
                 }
-                if (!(risklevelstart.isEmpty()) && !(risklevelend.isEmpty())) {
-                    try {
+                try {
+                    if (!(risklevelstart.isEmpty()) && !(risklevelend.isEmpty())) {
                         Integer a = Integer.valueOf(risklevelstart);
                         Integer b = Integer.valueOf(risklevelend);
                         if (a == 0 || b == 0 || a > 13 || b > 13) {
@@ -829,12 +829,7 @@ public class FilterActivity extends BaseTitleActivity {
                             MyToast.show("风险等级输入有误！");
                             return;
                         }
-                    } catch (NumberFormatException e) {
-                        MyToast.show("风险等级为1-13！");
-                        return;
-                    }
-                } else {
-                    try {
+                    } else {
                         if (!(risklevelstart.isEmpty())) {
                             Integer a = Integer.valueOf(risklevelstart);
                             if (a == 0 || a > 13) {
@@ -849,10 +844,10 @@ public class FilterActivity extends BaseTitleActivity {
                                 return;
                             }
                         }
-                    } catch (NumberFormatException e) {
-                        MyToast.show("风险等级为1-13！");
-                        return;
                     }
+                } catch (NumberFormatException e) {
+                    MyToast.show("风险等级为1-13！");
+                    return;
                 }
                 if (!(numberservicesstart.isEmpty()) && !(numberservicesend.isEmpty())) {
                     try {
