@@ -116,8 +116,9 @@ public class TodayStepCounter implements SensorEventListener {
             long lastCounter = mSp.getLong(KEY_LAST_COUNTER, -1);
             int todayStep = mSp.getInt(KEY_STEP, 0);
             if (offset == Long.MIN_VALUE) {
-                // 当天第一次读到计数：从这里开始计
+                // 当天第一次读到计数：从这里开始计，也是新的一天的第一次记录
                 offset = counter - todayStep;
+                newDay = true;
             } else if (lastCounter >= 0 && counter < lastCounter) {
                 // 计数变小说明重启过，传感器从 0 重新累计，接着今日已有步数继续算
                 offset = -todayStep;

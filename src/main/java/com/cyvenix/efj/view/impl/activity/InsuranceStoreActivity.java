@@ -260,12 +260,15 @@ public class InsuranceStoreActivity extends BaseTitleActivity {
                         openPdf(url);
                         return true;
                     }
-                    return false;
+                    // 本页（带 VueJSBridge）只打开所传页面同一网站的网页
+                    if (uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(mUrl).getHost())) {
+                        return false;
+                    }
                 }
                 if ("file".equals(scheme) || "about".equals(scheme) || "javascript".equals(scheme) || "data".equals(scheme)) {
                     return false;
                 }
-                // tianane:// 等跳转APP的链接、tel: 等交给系统处理
+                // 别的网站的网页（浏览器打开）、tianane:// 等跳转APP的链接、tel: 等交给系统处理
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e) {

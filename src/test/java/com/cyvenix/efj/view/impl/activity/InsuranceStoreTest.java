@@ -26,10 +26,11 @@ import java.nio.file.Files;
 
 import static com.cyvenix.efj.view.impl.activity.equityCard.EquityCardTest.install;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The generic H5 page InsuranceStoreActivity: a shareable page's share counted, the page's file chooser, an e-policy PDF. */
+/** The generic H5 page InsuranceStoreActivity: a shareable page's share counted, another site's link, the page's file chooser, an e-policy PDF. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InsuranceStoreTest.SystemWebView.class)
 public class InsuranceStoreTest extends ServerTest {
@@ -66,6 +67,18 @@ public class InsuranceStoreTest extends ServerTest {
         assertEquals("微宣传", click.get("categoryName").getAsString());
         assertEquals("P4005", click.get("contentId").getAsString());
         assertEquals("0", click.get("type").getAsString());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        Activity page = microPublicity();
+        WebView web = webView(page);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:" + server.port() + "/h5/activity/rules"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example/2026/a.html"));
+        AppDriver.follow(page, 300);
+        Intent browser = AppDriver.outside.get(AppDriver.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.example/2026/a.html", browser.getDataString());
     }
 
     @Test
